@@ -1,0 +1,74 @@
+package app.ui;
+
+import coroutines.Scope;
+
+import android.widget.ImageView;
+
+import base.NoResult;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.internal.measurement.C1_2;
+import com.main.Utils.Image;
+import com.main.minimal_wallpaper.App;
+
+import continuations.Continuation;
+
+import core.ContextProvider;
+
+import functions.TwoArgFunction;
+
+import intrinsics.SuspendState;
+
+import lambdas.SuspendBlock;
+
+import checks.NullChecks;
+
+/**
+ * Loads the wallpaper's medium preview from the image host into the thumbnail view.
+ */
+public final class LoadThumbnailCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final WallpaperDetailFragment fragment;
+
+    public LoadThumbnailCoroutine(WallpaperDetailFragment wallpaperDetailFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wallpaperDetailFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadThumbnailCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadThumbnailCoroutine) create((Scope) obj, (Continuation) obj2)).invokeSuspend(NoResult.INSTANCE);
+    }
+
+    // Loads the medium-size preview of the wallpaper into the thumbnail view.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        C1_2.z(obj);
+        StringBuilder sb = new StringBuilder("https://images.example/");
+        Image image = this.fragment.wallpaper;
+        // With no wallpaper, each part is appended as the text "null", so the request fails and
+        // shows the error image.
+        StringBuilder append = sb.append(image != null ? image.getImage_path() : null).append('/');
+        Image image2 = this.fragment.wallpaper;
+        StringBuilder append2 = append.append(image2 != null ? image2.getName() : null).append(".md.");
+        Image image3 = this.fragment.wallpaper;
+        String url = append2.append(image3 != null ? image3.getExtension() : null).toString();
+        App app = App.instance;
+        RequestBuilder load = Glide.with(ContextProvider.get()).load(url);
+        // Shows the placeholder while loading and the error drawable if the load fails.
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) load.placeholder(2131165378)).error(2131165347);
+        ImageView thumbnail = this.fragment.thumbnail;
+        if (thumbnail != null) {
+            requestBuilder.into(thumbnail);
+            return NoResult.INSTANCE;
+        }
+        NullChecks.throwUninitialized("thumbnail");
+        throw null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.main.Utils;
+
+import appcontext.ContextProvider;
+
+import lazy.LazyValue;
+import lazy.SynchronizedLazy;
+
+import com.main.minimal_wallpaper.App;
+
+import runtime.NullChecks;
+
+public final class FileUtils {
+    public static final FileUtils INSTANCE = new FileUtils();
+    /**
+     * The path is computed on first use under a lock and cached afterwards.
+     */
+    private static final LazyValue privateFolderPath$delegate = new SynchronizedLazy(new DelegateInitializer(0));
+
+    private FileUtils() {
+    }
+
+    /**
+     * Called by DelegateInitializer type 0 to produce the lazy value.
+     */
+    public static String createPrivateFolderPath() {
+        return privateFolderPath_delegate$lambda$0();
+    }
+
+    public static final String getPrivateFolderPath() {
+        Object value = ((SynchronizedLazy) privateFolderPath$delegate).getValue();
+        NullChecks.checkNotNullExpressionValue(value, "getValue(...)");
+        return (String) value;
+    }
+
+    private static final String privateFolderPath_delegate$lambda$0() {
+        App app = App.instance;
+        // Needs the context from ContextProvider to be ready before the first call.
+        return ContextProvider.getContext().getFilesDir().getPath();
+    }
+}

@@ -1,0 +1,43 @@
+package com.main.minimal_wallpaper;
+
+import android.widget.Toast;
+
+import com.main.Utils.Image;
+
+/**
+ * Reports download and save results back to SlideShowActivity.
+ */
+public final class DownloadCallback implements T3.a_2, T3.b_2 {
+    public final SlideShowActivity activity;
+
+    public DownloadCallback(SlideShowActivity slideShowActivity) {
+        this.activity = slideShowActivity;
+    }
+
+    @Override
+    public void f() {
+    }
+
+    @Override
+    public void g(Boolean bool) {
+        // Unboxing throws if the result is null.
+        boolean success = bool;
+        SlideShowActivity slideShowActivity = this.activity;
+        String message = slideShowActivity.getString(success ? 2131755281 : 2131755280);
+        Toast.makeText(slideShowActivity, message, 0).show();
+        slideShowActivity.dismissProgress();
+    }
+
+    @Override
+    public void i() {
+        SlideShowActivity slideShowActivity = this.activity;
+        // The downloader reference is dropped on finish so a new download can start.
+        slideShowActivity.downloader = null;
+        Image image = slideShowActivity.image;
+        if (image != null) {
+            // The download event is recorded before the image is handled.
+            a.a_2.s().a(image.getId(), "ACTION_WALLPAPER_DOWNLOADED");
+            slideShowActivity.handleDownloadedImage();
+        }
+    }
+}

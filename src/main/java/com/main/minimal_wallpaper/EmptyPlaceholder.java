@@ -1,0 +1,7 @@
+package com.main.minimal_wallpaper;
+
+/**
+ * Has no members or behavior.
+ */
+public final class EmptyPlaceholder {
+}

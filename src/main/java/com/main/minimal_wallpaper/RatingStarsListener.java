@@ -1,0 +1,53 @@
+package com.main.minimal_wallpaper;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.util.List;
+
+public final class RatingStarsListener implements View.OnClickListener {
+    public final q6.n_2 counter;
+    public final int selected;
+    public final List stars;
+    public final SlideShowActivity activity;
+    public final SlideShowActivity context;
+    public final Dialog dialog;
+
+    public RatingStarsListener(q6.n_2 counter, int selected, List stars, SlideShowActivity slideShowActivity, SlideShowActivity context, Dialog dialog) {
+        this.counter = counter;
+        this.selected = selected;
+        this.stars = stars;
+        this.activity = slideShowActivity;
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // counter.s holds a one-based rating, so selected 0 gives one star.
+        this.counter.s = this.selected + 1;
+        int index = 0;
+        for (Object next : this.stars) {
+            int nextIndex = index + 1;
+            // The index can only go negative if it overflows; this branch throws.
+            if (index < 0) {
+                c6.k_2.N();
+                throw null;
+            }
+            ((ImageView) next).setImageResource(index <= this.selected ? 2131165465 : 2131165478);
+            index = nextIndex;
+        }
+        // A rating of four or more runs the follow-up after half a second; lower ratings show a
+        // message and close the dialog at once.
+        if (this.counter.s >= 4) {
+            new Handler(Looper.getMainLooper()).postDelayed(new B3.c_2(this.activity, this.context, this.dialog, 7), 500L);
+        } else {
+            Toast.makeText(this.activity, this.context.getString(2131755274), 0).show();
+            this.dialog.dismiss();
+        }
+    }
+}
