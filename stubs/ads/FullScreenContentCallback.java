@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK's full-screen ad callback (the SDK is not served).
+package ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+}
