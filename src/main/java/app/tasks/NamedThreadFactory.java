@@ -28,7 +28,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         switch (this.kind) {
             case 0:
-                Thread newThread = Executors.defaultThreadFactory().newThread(new TaskWrapper(runnable));
+                Thread newThread = Executors.defaultThreadFactory().newThread(runnable);
                 // The cast matches the counter type set by this constructor; kind and counter must
                 // always be changed together. Seeded with 1, the first name ends in "executor1".
                 newThread.setName("awaitEvenIfOnMainThread task continuation executor" + ((AtomicLong) this.counter).getAndIncrement());

@@ -14,13 +14,13 @@ public final class NotificationTracker implements NotificationEventListener {
 
     @Override
     public void trackOpenedEvent(String notificationId, String campaign) {
-        q6.h_2.f(notificationId, "notificationId");
-        q6.h_2.f(campaign, "campaign");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationId, "notificationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(campaign, "campaign");
     }
 
     @Override
     public void trackReceivedEvent(String notificationId, String campaign) {
-        q6.h_2.f(notificationId, "notificationId");
-        q6.h_2.f(campaign, "campaign");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationId, "notificationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(campaign, "campaign");
     }
 }

@@ -16,8 +16,6 @@ import com.main.minimal_wallpaper.App;
 
 import callbacks.PagerTransformer;
 
-import core.ContextProvider;
-
 import checks.NullChecks;
 
 import java.util.List;
@@ -84,8 +82,7 @@ public final class CategoriesFragment extends BaseFragment {
         this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(2131231128);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
-            requireContext();
-            recyclerView2.setLayoutManager(new GridLayoutManager(2));
+            recyclerView2.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefreshLayout;
             if (swipeRefreshLayout2 != null) {
                 // Must come before the initial load so a pull during the first request is already
@@ -94,7 +91,7 @@ public final class CategoriesFragment extends BaseFragment {
                 App app = App.instance;
                 // With lazy loading on, loadData is left for the host to call when the page is
                 // shown.
-                if (!ContextProvider.get().lazyLoad) {
+                if (!app.lazyLoad) {
                     loadData();
                     return;
                 }

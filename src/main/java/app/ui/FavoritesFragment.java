@@ -59,9 +59,8 @@ public final class FavoritesFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        requireActivity();
         // A fresh layout manager is set each time because the grid is rebuilt on every resume.
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(layoutManager);

@@ -2,12 +2,10 @@ package app.ui;
 
 import base.NoResult;
 
-import com.google.android.gms.internal.measurement.C1_2;
 import com.main.Utils.ApiHelper;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Scope;
 
 import functions.TwoArgFunction;
 
@@ -33,13 +31,13 @@ public final class FetchWallpapersCoroutine extends SuspendBlock implements TwoA
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchWallpapersCoroutine) create((Scope) obj, (Continuation) obj2)).invokeSuspend(NoResult.INSTANCE);
+        return ((FetchWallpapersCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(NoResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        C1_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Reads page and seed when it runs, so each launch asks for the current page, 50 items at
         // a time; the block finishes without waiting for the callback.
         new ApiHelper().fetchWallpapersByCategory(this.fragment.categoryId, this.fragment.page, 50, this.fragment.seed, new WallpapersCallback(this.fragment));

@@ -1,6 +1,5 @@
 package app.ui;
 
-import coroutines.Scope;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,14 +10,11 @@ import base.NoResult;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.measurement.C1_2;
 import com.main.Utils.Constants;
 import com.main.Utils.Image;
 import com.main.minimal_wallpaper.App;
 
-import continuations.Continuation;
-
-import core.ContextProvider;
+import kotlin.coroutines.Continuation;
 
 import functions.TwoArgFunction;
 
@@ -45,14 +41,14 @@ public final class LoadLocalImageCoroutine extends SuspendBlock implements TwoAr
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadLocalImageCoroutine) create((Scope) obj, (Continuation) obj2)).invokeSuspend(NoResult.INSTANCE);
+        return ((LoadLocalImageCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(NoResult.INSTANCE);
     }
 
     // Shows the downloaded copy of the wallpaper if it exists on disk.
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        C1_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Constants constants = Constants.INSTANCE;
         Image image = this.fragment.wallpaper;
         NullChecks.checkNotNull(image);
@@ -63,7 +59,7 @@ public final class LoadLocalImageCoroutine extends SuspendBlock implements TwoAr
             Log.e("tag1", "image exist " + file.getPath());
             App app = App.instance;
             // Glide uses the app context, so the load is not tied to this fragment's lifecycle.
-            RequestBuilder<Bitmap> load = Glide.with(ContextProvider.get()).asBitmap().load(Uri.fromFile(file));
+            RequestBuilder<Bitmap> load = Glide.with(app).asBitmap().load(Uri.fromFile(file));
             ImageView fullImage = this.fragment.fullImage;
             if (fullImage != null) {
                 load.into(fullImage);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import coroutines.Scope;
 
 import android.widget.ImageView;
 
@@ -8,13 +7,10 @@ import base.NoResult;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.measurement.C1_2;
 import com.main.Utils.Image;
 import com.main.minimal_wallpaper.App;
 
-import continuations.Continuation;
-
-import core.ContextProvider;
+import kotlin.coroutines.Continuation;
 
 import functions.TwoArgFunction;
 
@@ -42,14 +38,14 @@ public final class LoadThumbnailCoroutine extends SuspendBlock implements TwoArg
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadThumbnailCoroutine) create((Scope) obj, (Continuation) obj2)).invokeSuspend(NoResult.INSTANCE);
+        return ((LoadThumbnailCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(NoResult.INSTANCE);
     }
 
     // Loads the medium-size preview of the wallpaper into the thumbnail view.
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        C1_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StringBuilder sb = new StringBuilder("https://images.example/");
         Image image = this.fragment.wallpaper;
         // With no wallpaper, each part is appended as the text "null", so the request fails and
@@ -60,7 +56,7 @@ public final class LoadThumbnailCoroutine extends SuspendBlock implements TwoArg
         Image image3 = this.fragment.wallpaper;
         String url = append2.append(image3 != null ? image3.getExtension() : null).toString();
         App app = App.instance;
-        RequestBuilder load = Glide.with(ContextProvider.get()).load(url);
+        RequestBuilder load = Glide.with(app).load(url);
         // Shows the placeholder while loading and the error drawable if the load fails.
         RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) load.placeholder(2131165378)).error(2131165347);
         ImageView thumbnail = this.fragment.thumbnail;

@@ -5,8 +5,6 @@ import android.view.View;
 import com.main.Utils.Image;
 import com.main.minimal_wallpaper.App;
 
-import core.ContextProvider;
-
 /**
  * Sends a click action with the shown wallpaper's id.
  */
@@ -30,7 +28,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 if (image != null) {
                     int id = image.getId();
                     App app = App.instance;
-                    ContextProvider.get().sendAction(id, "ACTION_WALLPAPER_FRAGMENT_CLICKED");
+                    app.sendAction(id, "ACTION_WALLPAPER_FRAGMENT_CLICKED");
                     return;
                 }
                 return;
@@ -40,7 +38,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 if (image2 != null) {
                     int id2 = image2.getId();
                     App app2 = App.instance;
-                    ContextProvider.get().sendAction(id2, "ACTION_WALLPAPER_FRAGMENT_CLICKED");
+                    app2.sendAction(id2, "ACTION_WALLPAPER_FRAGMENT_CLICKED");
                     return;
                 }
                 return;

@@ -1,6 +1,10 @@
 package app.ui;
 
-import A6.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -44,7 +48,7 @@ public final class WallpaperDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q6.h_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.detail_single_wallpaper, container, false);
     }
 
@@ -85,14 +89,14 @@ public final class WallpaperDetailFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        q6.h_2.f(bundle, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         bundle.putParcelable("wallpaper", wallpaper);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        q6.h_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // rootView must be set before the lookups below, because fullImage is found through it.
         rootView = view;
@@ -103,15 +107,15 @@ public final class WallpaperDetailFragment extends BaseFragment {
         rootView.setOnClickListener(new NoOpClickListener());
         // The thumbnail is always loaded. The full local image is loaded only when the wallpaper
         // is already downloaded.
-        B_2.l(B_2.b(F6.o.a), null, new LoadThumbnailCoroutine(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadThumbnailCoroutine(this, null));
 
         Constants constants = Constants.INSTANCE;
         Image wallpaper1 = wallpaper;
         // Throws if wallpaper is null, meaning neither saved state nor arguments supplied it.
-        q6.h_2.c(wallpaper1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(wallpaper1);
 
         if (constants.isImageDownloaded(wallpaper1)) {
-            B_2.l(B_2.b(F6.o.a), null, new LoadLocalImageCoroutine(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLocalImageCoroutine(this, null));
         }
     }
 }

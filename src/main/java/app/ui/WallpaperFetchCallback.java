@@ -20,7 +20,7 @@ public final class WallpaperFetchCallback implements ApiHelper.ApiCallback {
 
     @Override
     public final void onError(String errorMessage) {
-        q6.h_2.f(errorMessage, "errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         WallpaperListFragment fragment = this.fragment;
         // Clearing isFetching lets loadWallpapers try again after a failure. currentPage is left
         // unchanged, so the retry requests the same page.
@@ -35,7 +35,7 @@ public final class WallpaperFetchCallback implements ApiHelper.ApiCallback {
     @Override
     public final void onSuccess(Object result) {
         List list = (List) result;
-        q6.h_2.f(list, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "result");
         WallpaperListFragment fragment = this.fragment;
 
         Activity activity = fragment.getActivity();

@@ -1,7 +1,10 @@
 package app.ui;
 
-import A6.B_2;
-import A6.J;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -15,12 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.wallpaper.ui.WallpaperAdapter;
 
-import c6.r_2;
-
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.R;
-
-import core.ContextProvider;
 
 import listeners.IndexedListener;
 
@@ -30,7 +29,7 @@ import listeners.IndexedListener;
  */
 public final class WallpaperListFragment extends BaseFragment {
 
-    public Object wallpapers = r_2.s;
+    public Object wallpapers = kotlin.collections.CollectionsKt.emptyList();
     /**
      * Pages start at 1. categoryId is 0 when neither saved state nor arguments supply one.
      */
@@ -45,8 +44,8 @@ public final class WallpaperListFragment extends BaseFragment {
     @Override
     public void loadData() {
         // isLoaded makes lazy loading trigger the first fetch only once per instance.
-        if (!isLoaded) {
-            isLoaded = true;
+        if (!loaded) {
+            loaded = true;
             loadWallpapers();
         }
     }
@@ -59,7 +58,7 @@ public final class WallpaperListFragment extends BaseFragment {
         this.isFetching = true;
         String tag = "wallpapersFragment";
         Log.d(tag, "Fetching wallpapers for category ID: " + categoryId);
-        B_2.l(B_2.b(J.c), null, new FetchWallpapersContinuation(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchWallpapersContinuation(this, null));
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,20 +72,20 @@ public final class WallpaperListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q6.h_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.recycler_layout, container, false);
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        q6.h_2.f(bundle, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         bundle.putInt("category_id", categoryId);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        q6.h_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         rootView = view;
@@ -96,7 +95,7 @@ public final class WallpaperListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         App app = App.instance;
         // Without lazy loading the first page is fetched right away
-        if (!ContextProvider.getInstance().lazyLoading) {
+        if (!app.lazyLoad) {
             loadWallpapers();
         }
         // Pull-to-refresh is disabled even though a listener is attached.

@@ -1,7 +1,10 @@
 package app.ui;
 
-import coroutines.Launcher;
-import coroutines.Pools;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -22,8 +25,6 @@ import com.main.Utils.SeedManager;
 import com.main.minimal_wallpaper.App;
 
 import callbacks.PagerTransformer;
-
-import core.ContextProvider;
 
 import checks.NullChecks;
 
@@ -91,10 +92,9 @@ public final class WallpapersFragment extends BaseFragment {
                 this.swipeRefreshLayout = (SwipeRefreshLayout) view3.findViewById(2131231128);
                 RecyclerView recyclerView2 = this.recyclerView;
                 if (recyclerView2 != null) {
-                    requireContext();
-                    recyclerView2.setLayoutManager(new GridLayoutManager(3));
+                    recyclerView2.setLayoutManager(new GridLayoutManager(requireContext(), 3));
                     App app = App.instance;
-                    if (!ContextProvider.get().lazyLoad) {
+                    if (!app.lazyLoad) {
                         loadData();
                     }
                     SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefreshLayout;
@@ -141,7 +141,7 @@ public final class WallpapersFragment extends BaseFragment {
         if (!this.loading && !this.fetching) {
             this.fetching = true;
             Log.d("wallpapersFragment", "Fetching wallpapers for category ID: " + this.categoryId);
-            Launcher.launch(Launcher.scopeOf(Pools.background), null, new FetchWallpapersCoroutine(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchWallpapersCoroutine(this, null));
         }
     }
 }

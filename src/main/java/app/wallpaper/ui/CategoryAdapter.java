@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.H_2;
-import androidx.recyclerview.widget.E_2;
-import androidx.recyclerview.widget.d0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.checks.NullChecks;
 
@@ -20,14 +19,14 @@ import com.main.minimal_wallpaper.R;
 
 import java.util.List;
 
-public final class CategoryAdapter extends E_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
     /**
      * Must not be null; the constructor rejects it and the count reads it directly.
      */
     public final List categories;
-    public final H_2 host;
+    public final FragmentActivity host;
 
-    public CategoryAdapter(List list, H_2 host) {
+    public CategoryAdapter(List list, FragmentActivity host) {
         super();
         NullChecks.checkNotNullParameter(list, "list");
         this.categories = list;
@@ -35,17 +34,17 @@ public final class CategoryAdapter extends E_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.categories.size();
     }
 
     @Override
-    public final int c() {
+    public final int getItemViewType(int position) {
         return 1;
     }
 
     @Override
-    public final void e(d0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CategoryViewHolder customLayout = (CategoryViewHolder)holder;
         List categories = this.categories;
         final Category category = (Category)categories.get(i);
@@ -56,14 +55,14 @@ public final class CategoryAdapter extends E_2 {
             width = 1;
         }
         StringBuilder sb = new StringBuilder();
-        Glide.with(app.core.ContextProvider.getContext()).load(sb.append("https://images.gallery.example/api/albums/uploads/").append(category.getThumbnail_path()).toString()).placeholder(R.drawable.loading).error(R.drawable.img_error).transform(new CenterCrop(), new RoundedCorners(width)).into(customLayout.thumbnail);
+        Glide.with(com.main.minimal_wallpaper.App.getAppContext()).load(sb.append("https://images.gallery.example/api/albums/uploads/").append(category.getThumbnail_path()).toString()).placeholder(R.drawable.loading).error(R.drawable.img_error).transform(new CenterCrop(), new RoundedCorners(width)).into(customLayout.thumbnail);
         customLayout.root.setOnClickListener(new ItemClickListener(this, (Parcelable)category, 1));
         // Falls back to the name when the title is null or empty.
         customLayout.title.setText(category.getTitle() != null && !NullChecks.areEqual(category.getTitle(), "") ? category.getTitle() : category.getName());
     }
 
     @Override
-    public final d0_2 f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         NullChecks.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_category, viewGroup, false);
         NullChecks.checkNotNull(inflate);

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.main.minimal_wallpaper.R;
 
-public final class CategoryViewHolder extends d0_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbnail;
     public final TextView title;
     public final View root;

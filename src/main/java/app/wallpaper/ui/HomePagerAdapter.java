@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import app.pager.PagerFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.ui.CategoriesFragment;
 import app.ui.FavoritesFragment;
 import app.ui.WallpaperListFragment;
@@ -8,28 +8,28 @@ import app.ui.WallpapersFragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.C_2;
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-public final class HomePagerAdapter extends PagerFragmentAdapter {
-    public HomePagerAdapter(H_2 activity) {
+public final class HomePagerAdapter extends FragmentStateAdapter {
+    public HomePagerAdapter(FragmentActivity activity) {
         super(activity);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Must match the number of positions handled in createFragment: 0 to 3 explicitly, and 4
         // falls through to favorites.
         return 5;
     }
 
     @Override
-    public final C_2 createFragment(int i) {
+    public final Fragment createFragment(int i) {
         if (i == 0) {
             return new CategoriesFragment();
         }
         if (i == 1) {
-            C_2 fragment = new WallpapersFragment();
+            Fragment fragment = new WallpapersFragment();
             Bundle bundle = new Bundle();
             // Negative category ids select built-in lists rather than a real category: -3 here, -1
             // and -2 below.
@@ -38,7 +38,7 @@ public final class HomePagerAdapter extends PagerFragmentAdapter {
             return fragment;
         }
         if (i == 2) {
-            C_2 fragment2 = new WallpaperListFragment();
+            Fragment fragment2 = new WallpaperListFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("category_id", -1);
             fragment2.setArguments(bundle2);
@@ -49,7 +49,7 @@ public final class HomePagerAdapter extends PagerFragmentAdapter {
         if (i != 3) {
             return new FavoritesFragment();
         }
-        C_2 fragment3 = new WallpaperListFragment();
+        Fragment fragment3 = new WallpaperListFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putInt("category_id", -2);
         fragment3.setArguments(bundle3);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
-import androidx.recyclerview.widget.E_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.checks.NullChecks;
 
@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final E_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Parcelable item;
     // 0 opens the wallpaper slideshow, anything else opens a category
     public final int mode;
 
-    public ItemClickListener(E_2 adapter, Parcelable item, int mode) {
+    public ItemClickListener(RecyclerView.Adapter adapter, Parcelable item, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.item = item;

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.E_2;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.checks.NullChecks;
 
@@ -21,7 +20,7 @@ import com.main.minimal_wallpaper.R;
 
 import java.util.List;
 
-public final class WallpaperAdapter extends E_2 {
+public final class WallpaperAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final int categoryId;
     /**
@@ -38,7 +37,7 @@ public final class WallpaperAdapter extends E_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List wallpapers = this.wallpapers;
         if (wallpapers != null) {
             return wallpapers.size();
@@ -47,7 +46,7 @@ public final class WallpaperAdapter extends E_2 {
     }
 
     @Override
-    public final void e(d0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         WallpaperViewHolder view;
         view = (WallpaperViewHolder)holder;
         List wallpapers = this.wallpapers;
@@ -61,13 +60,13 @@ public final class WallpaperAdapter extends E_2 {
         }
         // The thumbnail URL is built as path/name.th.extension, so all three Image fields must be
         // set.
-        Glide.with(app.core.ContextProvider.getContext()).load("https://images.gallery.example/"+item.getImage_path()+"/"+item.getName()+".th."+item.getExtension()).placeholder(R.drawable.loading).error(R.drawable.img_error).transform(new CenterCrop(), new RoundedCorners(width)).into(view.thumbnail);
+        Glide.with(com.main.minimal_wallpaper.App.getAppContext()).load("https://images.gallery.example/"+item.getImage_path()+"/"+item.getName()+".th."+item.getExtension()).placeholder(R.drawable.loading).error(R.drawable.img_error).transform(new CenterCrop(), new RoundedCorners(width)).into(view.thumbnail);
         // A new listener is made on each bind so the click uses this row's current item.
         view.root.setOnClickListener(new ItemClickListener(this, (Parcelable)item, 0));
     }
 
     @Override
-    public final d0_2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         NullChecks.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_wallpaper_item, parent, false);
         NullChecks.checkNotNull(view);

@@ -3,12 +3,12 @@ package app.wallpaper.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * root and thumbnail stay null until WallpaperAdapter.f assigns them.
  */
-public final class WallpaperViewHolder extends d0_2 {
+public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     public View root;
     public ImageView thumbnail;
 

@@ -15,7 +15,7 @@ import retrofit2.Response
  * ApiCallback.
  */
 class ApiHelper {
-    private val apiService = RetrofitClient.apiService
+    private val apiService = RetrofitClient.INSTANCE.apiService
     /**
      * This scope is never cancelled. Its coroutines only call enqueue, which returns at once, so
      * results arrive wherever Retrofit delivers enqueue callbacks, not inside this scope.

@@ -1,7 +1,5 @@
 package com.main.Utils;
 
-import appcontext.ContextProvider;
-
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.R;
 
@@ -47,7 +45,7 @@ public final class Constants {
         NullChecks.checkNotNullParameter(wlp, "wlp");
         String privateFolderPath = FileUtils.getPrivateFolderPath();
         App app = App.instance;
-        return privateFolderPath + "/" + ContextProvider.getContext().getString(R.string.app_dir) + "/" + wlp.getId() + ".jpg";
+        return privateFolderPath + "/" + app.getString(R.string.app_dir) + "/" + wlp.getId() + ".jpg";
     }
 
     /**

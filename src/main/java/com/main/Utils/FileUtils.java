@@ -1,7 +1,5 @@
 package com.main.Utils;
 
-import appcontext.ContextProvider;
-
 import lazy.LazyValue;
 import lazy.SynchronizedLazy;
 
@@ -35,6 +33,6 @@ public final class FileUtils {
     private static final String privateFolderPath_delegate$lambda$0() {
         App app = App.instance;
         // Needs the context from ContextProvider to be ready before the first call.
-        return ContextProvider.getContext().getFilesDir().getPath();
+        return app.getFilesDir().getPath();
     }
 }

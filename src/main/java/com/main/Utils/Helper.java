@@ -1,6 +1,6 @@
 package com.main.Utils;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import android.app.Activity;
 

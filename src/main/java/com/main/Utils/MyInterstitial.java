@@ -2,26 +2,17 @@ package com.main.Utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ba;
-
-import adsapi.AdRequest;
-import adsapi.AdError;
-import adsapi.FullScreenAdError;
-import adsapi.FullScreenContentCallback;
+import ads.AdError;
+import ads.AdRequest;
+import ads.FullScreenContentCallback;
+import ads.InterstitialAd;
+import ads.InterstitialAdLoadCallback;
+import ads.LoadAdError;
 
 import runtime.NullChecks;
 
-import adsclient.RemoteCallbackWrapper;
-
-import adsutil.Logger;
-
-import adsinterstitial.InterstitialAd;
-import adsinterstitial.InterstitialAdLoadCallback;
-
-import adsoptions.AdOptions;
 
 /**
  * Holds at most one loaded interstitial and reloads it after use unless useOneOnly is set.
@@ -69,13 +60,12 @@ public final class MyInterstitial {
         this.callback = callback;
         this.id = id;
 
-        AdOptions options = new AdOptions(26);
-        AdRequest adRequest = new AdRequest(options);
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Set before the request, so load callbacks always clear it again.
         this.interLoading = true;
 
         InterstitialAd.load(context, id, adRequest, new InterstitialAdLoadCallback() {
-            public void onAdFailedToLoad(AdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 NullChecks.checkNotNullParameter(loadAdError, "loadAdError");
                 MyInterstitial.this.interLoading = false;
                 Log.d("tag1", loadAdError.toString());
@@ -119,7 +109,7 @@ public final class MyInterstitial {
                     }
                 }
 
-                public void onAdFailedToShowFullScreenContent(FullScreenAdError adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     NullChecks.checkNotNullParameter(adError, "adError");
                     showCallback.failedToShow(adError);
                     MyInterstitial.this.setMInterstitialAd(null);
@@ -138,16 +128,7 @@ public final class MyInterstitial {
 
             // The content callback is set on the ad's remote client before show, so close and fail
             // events reach the handler above.
-            ba baVar = (ba) requestedAd;
-            try {
-                if (baVar.c != null) {
-                    baVar.c.setContentCallback(new RemoteCallbackWrapper(callback));
-                }
-            } catch (RemoteException e) {
-                // If this call fails the ad is still shown, but closed and failedToShow may not be
-                // reported.
-                Logger.warn("#007 Could not call remote method.", e);
-            }
+            requestedAd.setFullScreenContentCallback(callback);
             requestedAd.show(activity);
         } else {
             // With no ad ready, a load is started when none is running and an id is known, and the
@@ -165,7 +146,7 @@ public final class MyInterstitial {
     }
 
     public interface MyInterCallback {
-        void faildToLoad(AdError loadAdError);
+        void faildToLoad(LoadAdError loadAdError);
 
         void loaded(InterstitialAd interstitialAd);
     }
@@ -173,7 +154,7 @@ public final class MyInterstitial {
     public interface MyInterShowCallback {
         void closed();
 
-        void failedToShow(FullScreenAdError adError);
+        void failedToShow(AdError adError);
 
         void notLoaded();
     }

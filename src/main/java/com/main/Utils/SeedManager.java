@@ -2,20 +2,14 @@ package com.main.Utils;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.V1_2;
-
 import java.util.NoSuchElementException;
-
-import text.StringUtils;
 
 import runtime.NullChecks;
 
-import random.RandomGenerator;
-import random.RandomSource;
-
-import ranges.IntRange;
-
-import numbers.StringNumberParser;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps one random seed per key in preferences with the time it was made, for results that stay
@@ -43,7 +37,7 @@ public final class SeedManager {
 
         // A missing seed is read as 0, which counts as no seed.
         int seed = prefloader.LoadPref(seedKey, context);
-        Long storedTime = StringNumberParser.parseLongOrNull(prefloader.LoadPrefString(timeKey, context));
+        Long storedTime = StringsKt.toLongOrNull(prefloader.LoadPrefString(timeKey, context));
         // A missing or unparsable time becomes 0, so the seed is treated as expired.
         long lastGenerated = storedTime != null ? storedTime.longValue() : 0L;
 
@@ -64,15 +58,15 @@ public final class SeedManager {
     }
 
     private int generateNewSeed(Context context, String key) {
-        String seedKey = StringUtils.concat("seed_", key);
-        String timeKey = StringUtils.concat("seed_time_", key);
+        String seedKey = "seed_" + key;
+        String timeKey = "seed_time_" + key;
 
         // The range 0 to 10000 includes both ends.
-        IntRange range = new IntRange(0, 10000, 1);
-        RandomGenerator random = RandomSource.DEFAULT;
+        IntRange range = new IntRange(0, 10000);
+        Random random = Random.Default;
         int seed;
         try {
-            seed = V1_2.m(range);
+            seed = RandomKt.nextInt(random, range);
         } catch (IllegalArgumentException e) {
             // An empty range is reported as NoSuchElementException, as a random pick from an empty
             // range would be.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import android.view.WindowManager
 
-import provider.ContextProvider
+import com.main.minimal_wallpaper.App
 
 /**
  * Screen size is cached after the first read, so later rotations or display changes are not
@@ -28,12 +28,12 @@ object Uscreen {
 
 	fun getHeight():Int{
 		// Lazily initialises from the global context if Init was never called explicitly.
-		if (!initialized) Init(ContextProvider.getContext())
+		if (!initialized) Init(App.getAppContext())
 		return screenHeight
 	}
 
 	fun getWidth() : Int {
-		if (!initialized) Init(ContextProvider.getContext())
+		if (!initialized) Init(App.getAppContext())
 		return screenWidth
 	}
 }

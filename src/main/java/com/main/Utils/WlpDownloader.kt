@@ -44,7 +44,7 @@ class WlpDownloader {
         // The URL is built from image_path, name and extension, so "walls", "sky", "jpg" gives
         // ".../walls/sky.jpg".
         val url = "https://pics.wallpaper-host.example/" + wallpaper?.image_path + "/" + wallpaper?.name + "." + wallpaper?.extension
-        val savePath = Constants.getDownloadPath(wallpaper!!)
+        val savePath = Constants.INSTANCE.getDownloadPath(wallpaper!!)
 
         Log.e("tag1", "downloading : $url")
         Log.e("tag1", "download path : $savePath")

@@ -2,7 +2,7 @@ package com.main.minimal_wallpaper;
 
 import android.view.View;
 
-import androidx.appcompat.app.D_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.main.Utils.Image;
 
@@ -28,39 +28,39 @@ public final class ActionOptionsListener implements View.OnClickListener {
         // follow-up for the image once the ad is done.
         switch (this.kind) {
             case 0: {
-                D_2 dialog = slideShowActivity.dialog;
+                AppCompatDialog dialog = slideShowActivity.bottomSheet;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                slideShowActivity.adResult = a.a_2.s().b(slideShowActivity);
-                a.a_2.s().c(slideShowActivity, new S0.e_2(slideShowActivity, 14, image2));
+                slideShowActivity.suppressRateUs = App.instance.willShowInterstitial(slideShowActivity);
+                App.instance.showInterstitial(slideShowActivity, new SetWallpaperFollowUp(slideShowActivity, image2, 0));
                 return;
             }
             case 1: {
-                D_2 dialog = slideShowActivity.dialog;
+                AppCompatDialog dialog = slideShowActivity.bottomSheet;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                slideShowActivity.adResult = a.a_2.s().b(slideShowActivity);
-                a.a_2.s().c(slideShowActivity, new S0.l_2(slideShowActivity, 14, image2));
+                slideShowActivity.suppressRateUs = App.instance.willShowInterstitial(slideShowActivity);
+                App.instance.showInterstitial(slideShowActivity, new SetWallpaperFollowUp(slideShowActivity, image2, 1));
                 return;
             }
             case 2: {
-                D_2 dialog = slideShowActivity.dialog;
+                AppCompatDialog dialog = slideShowActivity.bottomSheet;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                slideShowActivity.adResult = a.a_2.s().b(slideShowActivity);
-                a.a_2.s().c(slideShowActivity, new S0.s_2(slideShowActivity, 12, image2));
+                slideShowActivity.suppressRateUs = App.instance.willShowInterstitial(slideShowActivity);
+                App.instance.showInterstitial(slideShowActivity, new SetWallpaperFollowUp(slideShowActivity, image2, 2));
                 return;
             }
             // Any other kind reopens the options as though the image were not downloaded.
             default: {
-                D_2 dialog = slideShowActivity.dialog;
+                AppCompatDialog dialog = slideShowActivity.bottomSheet;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                slideShowActivity.showActionOptions(image2, false);
+                slideShowActivity.showDownloadSheet(image2, false);
                 return;
             }
         }

@@ -1,16 +1,30 @@
 package com.main.minimal_wallpaper;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import callbacks.ResultHandler;
+
+import com.main.Utils.ApiHelper;
+import com.main.Utils.Constants;
+import com.main.Utils.MyInterstitial;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * The application: holds the process-wide instance, the interstitial and the ad timing, and sends
- * the app's in-process actions as broadcasts.
+ * The application: holds the process-wide instance, the interstitial and its timing, runs the
+ * SDK setup (AppInitializer) and sends the app's in-process actions as broadcasts.
  */
 public class App extends Application {
     public static App instance;
 
+    public MyInterstitial interstitial;
     /** Fragments load their data themselves when false; nothing hosts a lazy load. */
     public boolean lazyLoad;
     public boolean isLowRamDevice;
@@ -24,10 +38,36 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new AppInitializer(this).initialize(continuation));
     }
 
-    /** Sends action to this app's receivers, with the wallpaper id as the "id" extra. */
+    /**
+     * Sends action to this app's receivers, with the wallpaper id as the "id" extra; a download is
+     * also reported to the API.
+     */
     public void sendAction(int id, String action) {
         sendBroadcast(new Intent(action).setPackage(getPackageName()).putExtra("id", id));
+        if ("ACTION_WALLPAPER_DOWNLOADED".equals(action)) {
+            new ApiHelper().postWallpaperDownloadAction(id);
+        }
+    }
+
+    /** Whether showInterstitial would show an ad now: one is loaded and the delay has passed. */
+    public boolean willShowInterstitial(Activity activity) {
+        return interstitial != null && interstitial.getMInterstitialAd() != null
+                && System.currentTimeMillis() - lastAdShownTime >= Constants.INTERSTITIAL_DELAY_SECONDS * 1000L;
+    }
+
+    /**
+     * Shows the interstitial when one is due, then runs callback once with null; with none due,
+     * runs it at once.
+     */
+    public void showInterstitial(Activity activity, ResultHandler callback) {
+        if (interstitial != null && System.currentTimeMillis() - lastAdShownTime >= Constants.INTERSTITIAL_DELAY_SECONDS * 1000L) {
+            interstitial.show(activity, new InterstitialShowCallback(this, callback));
+        } else {
+            callback.onResult(null);
+        }
     }
 }

@@ -24,10 +24,10 @@ public final class BackgroundUpdateTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SlideShowActivity$updateBackground$1.b(this.bitmap, this.activity);
+                SlideShowActivity$updateBackground$1.blurBackground(this.bitmap, this.activity);
                 return;
             default:
-                SlideShowActivity$updateBackground$1.a(this.bitmap, this.activity);
+                SlideShowActivity$updateBackground$1.swapBlurredBackground(this.bitmap, this.activity);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Banner listener that shows the ad view only after a load succeeds.
  */
-public final class BannerAdListener extends l1.c_2 {
+public final class BannerAdListener extends ads.AdListener {
     public final BaseAdActivity activity;
 
     public BannerAdListener(BaseAdActivity baseAdActivity) {
@@ -14,12 +14,12 @@ public final class BannerAdListener extends l1.c_2 {
     }
 
     @Override
-    public final void b(l1.l_2 loadAdError) {
-        Log.e("tag1", "banner failed: " + loadAdError.b);
+    public final void onAdFailedToLoad(ads.LoadAdError loadAdError) {
+        Log.e("tag1", "banner failed: " + loadAdError.getMessage());
     }
 
     @Override
-    public final void h() {
+    public final void onAdLoaded() {
         // The banner stays hidden until it loads, so no empty space shows on failure.
         View bannerView = this.activity.adView;
         if (bannerView != null) {

@@ -1,11 +1,6 @@
 package com.main.minimal_wallpaper;
 
-import P.F_2;
-import P.v0_2;
-import P.w0_2;
-import P.x0_2;
-import P.y0_2;
-
+import android.content.BroadcastReceiver;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -14,25 +9,22 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.M_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.u1_2;
+import ads.AdView;
 
 /**
  * Base activity that sets up edge-to-edge insets and a banner whenever any setContentView overload
  * runs.
  */
-public abstract class BaseAdActivity extends androidx.appcompat.app.h_2 {
+public abstract class BaseAdActivity extends AppCompatActivity {
     public FrameLayout adContainer;
-    public l1.h_2 adView;
+    public AdView adView;
     public boolean registered;
-    public Q0.d_2 receiver;
-
-    public BaseAdActivity() {
-        w.b.c("androidx:appcompat", new androidx.appcompat.app.f_2(this));
-        o(new androidx.appcompat.app.g_2(this));
-    }
+    public BroadcastReceiver receiver;
 
     public void logReceive(int id, String msg) {
         Log.e("tag1", "baseActivity onReceive " + msg);
@@ -43,20 +35,20 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.h_2 {
         // The receiver is unregistered only when set and then cleared, so a second call does
         // nothing.
         super.onDestroy();
-        Q0.d_2 currentReceiver = this.receiver;
+        BroadcastReceiver currentReceiver = this.receiver;
         if (currentReceiver != null) {
             unregisterReceiver(currentReceiver);
         }
         this.receiver = null;
-        l1.j banner = this.adView;
+        AdView banner = this.adView;
         if (banner != null) {
             // The listener is swapped before destroying so that no callback reaches the dying
             // activity.
             banner.setAdListener(new EmptyAdListener());
         }
-        l1.j banner2 = this.adView;
+        AdView banner2 = this.adView;
         if (banner2 != null) {
-            banner2.a();
+            banner2.destroy();
         }
         this.adView = null;
     }
@@ -69,25 +61,19 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.h_2 {
 
     public final void setupWindowAndBanner() {
         // Decor views stop fitting system windows, so insets are handled by listeners instead.
-        u1_2.n(getWindow(), false);
-        View content = findViewById(16908290);
-        V2.a_2 insetsListener = new V2.a_2(12);
-        F_2.l(content, insetsListener);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        j3.d_2 decorHolder = new j3.d_2(decorView);
-        boolean atLeast35 = Build.VERSION.SDK_INT >= 35;
-        // The controller matches the API level: 35 and up, 30 and up, 26 and up, or older.
-        C1_2 controller = atLeast35 ? new y0_2(window, decorHolder) : Build.VERSION.SDK_INT >= 30 ? new x0_2(window, decorHolder) : Build.VERSION.SDK_INT >= 26 ? new w0_2(window, decorHolder) : new v0_2(window, decorHolder);
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
         // The bar icon appearance follows a string resource compared with "true".
-        boolean darkTheme = q6.h_2.a(getString(2131755109), "true");
-        controller.v(darkTheme);
-        controller.u(darkTheme);
+        boolean darkTheme = "true".equals(getString(2131755109));
+        controller.setAppearanceLightStatusBars(darkTheme);
+        controller.setAppearanceLightNavigationBars(darkTheme);
         if (Build.VERSION.SDK_INT >= 29) {
             WindowContrastUtils.disableStatusBarContrast(getWindow());
             WindowContrastUtils.disableNavigationBarContrast(getWindow());
         }
-        F_2.l(findViewById(16908290), new H3.j(this, 23));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(16908290), new InsetsPaddingListener(this));
         Log.e("tag1", "loadBanner called");
         this.adContainer = (FrameLayout) findViewById(R.id.adContainer);
         FrameLayout frameLayout = this.adContainer;
@@ -96,7 +82,7 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.h_2 {
             Log.e("tag1", "loadBanner blocked because adView is null");
             return;
         }
-        l1.h_2 banner = new l1.h_2(this);
+        AdView banner = new AdView(this);
         this.adView = banner;
         ViewGroup viewGroup = this.adContainer;
         if (viewGroup != null) {
@@ -109,7 +95,7 @@ public abstract class BaseAdActivity extends androidx.appcompat.app.h_2 {
             if (viewTreeObserver != null) {
                 // The layout listener runs after the container is measured, which is when its size
                 // is known.
-                viewTreeObserver.addOnGlobalLayoutListener(new M_2(this, 2));
+                viewTreeObserver.addOnGlobalLayoutListener(new BannerLoader(this));
             }
         }
     }

@@ -1,14 +1,15 @@
 package com.main.minimal_wallpaper
 
-import Adapters.WallpaperAdapter
+import app.wallpaper.ui.WallpaperAdapter
 import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.main.Utils.ApiHelper
+import com.main.Utils.Image
 import listeners.CategoryScrollListener
 
-class CategoryDataCallback(private val activity: CategoryViewerActivity) : ApiHelper.ApiCallback {
+class CategoryDataCallback(private val activity: CategoryViewerActivity) : ApiHelper.ApiCallback<Any?> {
     /**
      * A failure on the first page leaves nothing to show, so the screen closes. On later pages,
      * isLastPage is set so scrolling stops requesting more.
@@ -29,7 +30,7 @@ class CategoryDataCallback(private val activity: CategoryViewerActivity) : ApiHe
 
     override fun onSuccess(result: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val resultArray = result as List<Wallpaper>
+        val resultArray = result as List<Image>
         // An empty first page closes the screen. An empty later page only ends paging.
         if (resultArray.isEmpty()) {
             if (activity.page == 1) {

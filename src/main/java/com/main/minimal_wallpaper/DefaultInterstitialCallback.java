@@ -1,7 +1,7 @@
 package com.main.minimal_wallpaper;
 
-import admob.LoadAdError;
-import interstitial.InterstitialAd;
+import ads.InterstitialAd;
+import ads.LoadAdError;
 
 import com.main.Utils.MyInterstitial;
 

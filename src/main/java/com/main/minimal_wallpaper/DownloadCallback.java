@@ -7,7 +7,7 @@ import com.main.Utils.Image;
 /**
  * Reports download and save results back to SlideShowActivity.
  */
-public final class DownloadCallback implements T3.a_2, T3.b_2 {
+public final class DownloadCallback implements callbacks.SaveCallback, callbacks.DownloadCallback {
     public final SlideShowActivity activity;
 
     public DownloadCallback(SlideShowActivity slideShowActivity) {
@@ -15,11 +15,11 @@ public final class DownloadCallback implements T3.a_2, T3.b_2 {
     }
 
     @Override
-    public void f() {
+    public void onError() {
     }
 
     @Override
-    public void g(Boolean bool) {
+    public void onResult(Boolean bool) {
         // Unboxing throws if the result is null.
         boolean success = bool;
         SlideShowActivity slideShowActivity = this.activity;
@@ -29,14 +29,14 @@ public final class DownloadCallback implements T3.a_2, T3.b_2 {
     }
 
     @Override
-    public void i() {
+    public void onSuccess() {
         SlideShowActivity slideShowActivity = this.activity;
         // The downloader reference is dropped on finish so a new download can start.
         slideShowActivity.downloader = null;
         Image image = slideShowActivity.image;
         if (image != null) {
             // The download event is recorded before the image is handled.
-            a.a_2.s().a(image.getId(), "ACTION_WALLPAPER_DOWNLOADED");
+            App.instance.sendAction(image.getId(), "ACTION_WALLPAPER_DOWNLOADED");
             slideShowActivity.handleDownloadedImage();
         }
     }

@@ -15,8 +15,7 @@ public final class DownloadCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        // Kind 0 cancels a slideshow download; any other kind forwards the cancel to a p4.b_2
-        // owner.
+        // Kind 0 cancels a slideshow download; no other kind is made.
         switch (this.kind) {
             case 0: {
                 SlideShowActivity activity = (SlideShowActivity) this.owner;
@@ -26,11 +25,10 @@ public final class DownloadCancelListener implements DialogInterface.OnCancelLis
                 }
                 // Both fields are cleared even with no downloader, so a later click starts fresh.
                 activity.downloader = null;
-                activity.dialog = null;
+                activity.bottomSheet = null;
                 return;
             }
             default:
-                p4.c_2.a((p4.b_2) this.owner, dialogInterface);
                 return;
         }
     }

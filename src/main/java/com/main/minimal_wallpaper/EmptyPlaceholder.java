@@ -1,7 +1,10 @@
 package com.main.minimal_wallpaper;
 
 /**
- * Has no members or behavior.
+ * The ads SDK's init-complete listener; it does nothing.
  */
-public final class EmptyPlaceholder {
+public final class EmptyPlaceholder implements ads.OnInitializationCompleteListener {
+    @Override
+    public void onInitializationComplete() {
+    }
 }

@@ -1,6 +1,6 @@
 package com.main.minimal_wallpaper;
 
-import admob.AdError;
+import ads.AdError;
 import callbacks.ResultHandler;
 
 import com.main.Utils.MyInterstitial;

@@ -1,6 +1,6 @@
 package com.main.minimal_wallpaper
 
-import Adapters.HomePagerAdapter
+import app.wallpaper.ui.HomePagerAdapter
 import actions.DeferredAction
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -12,9 +12,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.WindowCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.measurement.u1_2
 import com.google.android.material.tabs.TabLayout
 
 class MainActivity : BaseAdActivity() {
@@ -25,6 +25,7 @@ class MainActivity : BaseAdActivity() {
     val postDelay = 1500
     var lastActionTime: Long = 0
     var isExpanded = false
+    @JvmField var tabSwitchRequested = false
 
     lateinit var tabLayout: TabLayout
     lateinit var viewPager: ViewPager2
@@ -60,7 +61,7 @@ class MainActivity : BaseAdActivity() {
         super.onCreate(savedInstanceState)
         val window = window
 
-        u1_2.n(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_main)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)

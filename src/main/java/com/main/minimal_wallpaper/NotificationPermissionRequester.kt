@@ -6,6 +6,6 @@ package com.main.minimal_wallpaper
  */
 class NotificationPermissionRequester  {
     suspend fun requestPermission(){
-        V3.d_2.a.value.notifications.requestPermission(false)
+        onesignal.OneSignal.getNotifications().requestPermission(false)
     }
 }

@@ -9,15 +9,18 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+
 public final class RatingStarsListener implements View.OnClickListener {
-    public final q6.n_2 counter;
+    public final Ref.IntRef counter;
     public final int selected;
     public final List stars;
     public final SlideShowActivity activity;
     public final SlideShowActivity context;
     public final Dialog dialog;
 
-    public RatingStarsListener(q6.n_2 counter, int selected, List stars, SlideShowActivity slideShowActivity, SlideShowActivity context, Dialog dialog) {
+    public RatingStarsListener(Ref.IntRef counter, int selected, List stars, SlideShowActivity slideShowActivity, SlideShowActivity context, Dialog dialog) {
         this.counter = counter;
         this.selected = selected;
         this.stars = stars;
@@ -29,13 +32,13 @@ public final class RatingStarsListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // counter.s holds a one-based rating, so selected 0 gives one star.
-        this.counter.s = this.selected + 1;
+        this.counter.element = this.selected + 1;
         int index = 0;
         for (Object next : this.stars) {
             int nextIndex = index + 1;
             // The index can only go negative if it overflows; this branch throws.
             if (index < 0) {
-                c6.k_2.N();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((ImageView) next).setImageResource(index <= this.selected ? 2131165465 : 2131165478);
@@ -43,8 +46,8 @@ public final class RatingStarsListener implements View.OnClickListener {
         }
         // A rating of four or more runs the follow-up after half a second; lower ratings show a
         // message and close the dialog at once.
-        if (this.counter.s >= 4) {
-            new Handler(Looper.getMainLooper()).postDelayed(new B3.c_2(this.activity, this.context, this.dialog, 7), 500L);
+        if (this.counter.element >= 4) {
+            new Handler(Looper.getMainLooper()).postDelayed(new OpenStorePage(this.activity, this.context, this.dialog), 500L);
         } else {
             Toast.makeText(this.activity, this.context.getString(2131755274), 0).show();
             this.dialog.dismiss();

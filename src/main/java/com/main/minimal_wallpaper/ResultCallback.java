@@ -3,6 +3,9 @@ package com.main.minimal_wallpaper;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.main.Utils.Constants;
 import com.main.Utils.Image;
 import com.main.Utils.saveToGalleryTask;
@@ -10,7 +13,7 @@ import com.main.Utils.saveToGalleryTask;
 /**
  * Ad or task result callback for SlideShowActivity; kind picks the reaction.
  */
-public final class ResultCallback implements T3.a_2 {
+public final class ResultCallback implements callbacks.WallpaperCallback {
     public final int kind;
     public final SlideShowActivity activity;
 
@@ -20,7 +23,7 @@ public final class ResultCallback implements T3.a_2 {
     }
 
     @Override
-    public final void g(Boolean bool) {
+    public final void onResult(Boolean bool) {
         SlideShowActivity slideShowActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -36,10 +39,10 @@ public final class ResultCallback implements T3.a_2 {
             default: {
                 // Before Android 10 saving to the gallery needs the storage permission.
                 if (Build.VERSION.SDK_INT < 29) {
-                    if (D.b_2.a(slideShowActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(slideShowActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         // When the permission is missing the request is made and the save is
                         // skipped; the user must trigger it again.
-                        C.c_2.d(slideShowActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                        ActivityCompat.requestPermissions(slideShowActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                         return;
                     }
                 }

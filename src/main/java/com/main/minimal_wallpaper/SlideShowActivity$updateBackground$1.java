@@ -34,7 +34,7 @@ public final class SlideShowActivity$updateBackground$1 implements RequestListen
       // The blur runs on a worker thread, and views may only be touched on the UI thread, hence
       // runOnUiThread.
       Bitmap blurred = ImageHelper.blurAndScale(bitmap, 5.0F, 0.2F, activity.rs);
-      activity.runOnUiThread(new BlurRunnable(activity, blurred));
+      activity.runOnUiThread(new BackgroundUpdateTask(activity, blurred));
    }
 
    // Cross-fades between the two blurred background layers.
@@ -63,7 +63,7 @@ public final class SlideShowActivity$updateBackground$1 implements RequestListen
    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
       SlideShowActivity slideShowActivity = this.activity;
       // Each image creates its own single-thread executor, which is never shut down here.
-      Executors.newSingleThreadExecutor().execute(new BlurRunnable(resource, slideShowActivity));
+      Executors.newSingleThreadExecutor().execute(new BackgroundUpdateTask(resource, slideShowActivity));
       // Returning false lets Glide continue its normal handling of the result.
       return false;
    }

@@ -35,11 +35,11 @@ import com.main.Utils.prefloader;
 import com.main.Utils.setWallpaperAsync;
 
 import app.wallpaper.ui.SlideShowPagerAdapter;
-import ads.AdManager;
 import downloads.SheetDownloadListener;
 import paging.PageChangeCallback;
 import receivers.ActionReceiver;
-import refs.IntRef;
+import compat.ReceiverCompat;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.List;
  * Full-screen pager over a list of wallpapers passed in the intent, with a blurred copy of the
  * current image behind it on two cross-fading layers.
  */
-public final class SlideShowActivity extends BaseActivity {
+public final class SlideShowActivity extends BaseAdActivity {
    public static final int defaultPosition = 0;
    public final String currentItemKey = "currentItem";
    public ViewPager2 viewPager;
@@ -68,7 +68,7 @@ public final class SlideShowActivity extends BaseActivity {
    public ImageView likeButton;
    public ImageView blurredView;
    public ImageView blurredView2;
-   public Image currentImage;
+   public Image image;
    public int currentPosition;
    public Object wallpapers;
    public RenderScript rs;
@@ -96,7 +96,7 @@ public final class SlideShowActivity extends BaseActivity {
     * path, and only if animate is true.
     */
    public final void updateLikeButton(boolean animate) {
-      Image image = this.currentImage;
+      Image image = this.image;
       if (image != null) {
          if (!FavoritesManager.Companion.getInstance(this).isFavoriteById(image.getId())) {
             this.likeButton.setImageResource(2131165364);
@@ -114,7 +114,7 @@ public final class SlideShowActivity extends BaseActivity {
    public final void onBackPressed() {
       App app = App.instance;
       // Leaving waits for the interstitial callback, which fires whether or not an ad shows.
-      AdManager.getInstance().showInterstitial(this, new ResultCallback(this, 0));
+      app.showInterstitial(this, new ResultCallback(this, 0));
    }
 
    @Override
@@ -129,7 +129,7 @@ public final class SlideShowActivity extends BaseActivity {
       // On API 26 and above registration goes through a helper instead of calling registerReceiver
       // directly.
       if (Build.VERSION.SDK_INT >= 26) {
-         com.google.android.gms.common.c_2.w(this, this.receiver, filter);
+         ReceiverCompat.registerReceiver(this, this.receiver, filter);
       } else {
          this.registerReceiver(this.receiver, filter);
       }
@@ -172,12 +172,12 @@ public final class SlideShowActivity extends BaseActivity {
       pagerAdapter.wallpapers = this.wallpapers;
       this.viewPager.setAdapter(pagerAdapter);
       // registers the page change callback with the pager
-      ((ArrayList) this.viewPager.u.b).add(this.mPageChangeListener);
+      this.viewPager.registerOnPageChangeCallback(this.mPageChangeListener);
       this.viewPager.setCurrentItem(this.currentPosition);
       // An empty or missing wallpapers extra makes this get throw, because position 0 is still
       // read.
       Image image = (Image) ((List) this.wallpapers).get(this.currentPosition);
-      this.currentImage = image;
+      this.image = image;
       if (image != null) {
          this.title.setText(image.getName());
          this.showImage(image);
@@ -189,7 +189,7 @@ public final class SlideShowActivity extends BaseActivity {
    public final void onDestroy() {
       super.onDestroy();
       this.rs.destroy();
-      ((ArrayList) this.viewPager.u.b).remove(this.mPageChangeListener);
+      this.viewPager.unregisterOnPageChangeCallback(this.mPageChangeListener);
       WlpDownloader wlpDownloader = this.downloader;
       if (wlpDownloader != null) {
          wlpDownloader.cancel();
@@ -252,19 +252,30 @@ public final class SlideShowActivity extends BaseActivity {
          int index = 0;
          while (starIterator.hasNext()) {
             Object star = starIterator.next();
-            ((ImageView) star).setOnClickListener(new RatingStarClickListener(selectedRating, index, stars, this, this, dialog));
+            ((ImageView) star).setOnClickListener(new RatingStarsListener(selectedRating, index, stars, this, this, dialog));
             index++;
          }
 
-         feedbackText.setOnClickListener(new com.google.android.material.datepicker.s_2(dialog, 5));
+         feedbackText.setOnClickListener(view -> dialog.dismiss());
          dialog.show();
          // The dialog is marked as shown as soon as it opens, whatever the user does with it.
          prefloader.SavePref("rateusShowedOnce", "1", this);
       }
    }
 
+   /** Ends the wait view of a save or set: the buttons show again. */
+   public final void dismissProgress() {
+      this.loadingView.setVisibility(8);
+      this.buttonsLayout.setVisibility(0);
+   }
+
+   /** Runs once the current image's file is on disk: shares it. */
+   public final void handleDownloadedImage() {
+      this.shareImage();
+   }
+
    public final void shareImage() {
-      Image image = this.currentImage;
+      Image image = this.image;
       String downloadPath;
       File file;
       // file stays null when there is no current image or no download path, and file.getPath below
@@ -297,18 +308,7 @@ public final class SlideShowActivity extends BaseActivity {
     * isDownloaded is false, it starts a download of currentImage, not of the image argument.
     */
    public final void showDownloadSheet(Image image, boolean isDownloaded) {
-      TypedValue typedValue = new TypedValue();
-      // Uses the theme's bottom sheet style if the attribute resolves, otherwise a fixed fallback
-      // style.
-      int theme = this.getTheme().resolveAttribute(2130903166, typedValue, true) ? typedValue.resourceId : 2131821102;
-      BottomSheetDialog sheet = new BottomSheetDialog(this, theme);
-      sheet.B = true;
-      sheet.C = true;
-      sheet.H = new com.google.android.material.bottomsheet.e_2(sheet);
-      sheet.d().g(1);
-      // The same line appears twice; the value is simply read again.
-      sheet.F = sheet.getContext().getTheme().obtainStyledAttributes(new int[]{2130903463}).getBoolean(0, false);
-      sheet.F = sheet.getContext().getTheme().obtainStyledAttributes(new int[]{2130903463}).getBoolean(0, false);
+      BottomSheetDialog sheet = new BottomSheetDialog(this);
       this.bottomSheet = sheet;
       View sheetView = LayoutInflater.from(this).inflate(2131427356, null);
       if (this.bottomSheet != null) {
@@ -350,7 +350,7 @@ public final class SlideShowActivity extends BaseActivity {
       }
 
       if (this.bottomSheet != null) {
-         this.bottomSheet.setOnCancelListener(new SheetCancelListener(this, 0));
+         this.bottomSheet.setOnCancelListener(new DownloadCancelListener(this, 0));
       }
 
       // If the file is already on disk, the loading view is replaced at once; otherwise the
@@ -367,22 +367,22 @@ public final class SlideShowActivity extends BaseActivity {
          WlpDownloader wlpDownloader = new WlpDownloader();
          // Kept in this field so onDestroy can cancel a download that is still running.
          this.downloader = wlpDownloader;
-         Image image1 = this.currentImage;
+         Image image1 = this.image;
          if (image1 != null) {
             wlpDownloader.download(image1, new SheetDownloadListener(this, infoView, loading, wlpView, image, viewPlaceholder));
          }
       }
 
       if (closeButton2 != null) {
-         closeButton2.setOnClickListener(new WallpaperOptionClickListener(this, image, 0));
+         closeButton2.setOnClickListener(new ActionOptionsListener(this, image, 0));
       }
 
       if (closeButton != null) {
-         closeButton.setOnClickListener(new WallpaperOptionClickListener(this, image, 1));
+         closeButton.setOnClickListener(new ActionOptionsListener(this, image, 1));
       }
 
       if (cancl2 != null) {
-         cancl2.setOnClickListener(new WallpaperOptionClickListener(this, image, 2));
+         cancl2.setOnClickListener(new ActionOptionsListener(this, image, 2));
       }
 
       if (titleView != null) {

@@ -3,7 +3,7 @@ package com.main.minimal_wallpaper;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.D_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.main.Utils.Constants;
 import com.main.Utils.FavoritesManager;
@@ -40,14 +40,14 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 }
                 return;
             case 1: {
-                D_2 dialog = slideShowActivity.dialog;
+                AppCompatDialog dialog = slideShowActivity.bottomSheet;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // The dialog is dismissed before the ad is shown, and the ad result is stored on
                 // the activity before the callback is registered.
-                slideShowActivity.adResult = a.a_2.s().b(slideShowActivity);
-                a.a_2.s().c(slideShowActivity, new ResultCallback(slideShowActivity, 2));
+                slideShowActivity.suppressRateUs = App.instance.willShowInterstitial(slideShowActivity);
+                App.instance.showInterstitial(slideShowActivity, new ResultCallback(slideShowActivity, 2));
                 return;
             }
             case 2: {
@@ -55,7 +55,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 if (image != null) {
                     boolean imageDownloaded = Constants.INSTANCE.isImageDownloaded(image);
                     Log.e("tag1", "actin clicked and image download is :  " + imageDownloaded);
-                    slideShowActivity.showActionOptions(image, imageDownloaded);
+                    slideShowActivity.showDownloadSheet(image, imageDownloaded);
                 }
                 return;
             }
@@ -70,13 +70,13 @@ public final class SlideShowClickListener implements View.OnClickListener {
                     } else {
                         companion.getInstance(slideShowActivity).removeFavorite(image);
                     }
-                    slideShowActivity.updateFavoriteButton(true);
+                    slideShowActivity.updateLikeButton(true);
                 }
                 return;
             }
             case 4: {
                 // Forwards the click to the activity's action view so both run the same handler.
-                View actionView = slideShowActivity.action;
+                View actionView = slideShowActivity.actionView;
                 actionView.performClick();
                 return;
             }
@@ -85,7 +85,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 return;
             // Any action above 5 dismisses the dialog and then handles the downloaded image.
             default: {
-                D_2 dialog = slideShowActivity.dialog;
+                AppCompatDialog dialog = slideShowActivity.bottomSheet;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * Selection listener for a tab layout, a ViewPager or a ViewPager2; kind picks which one target is
  * and must match its real type, or the cast fails.
  */
-public final class TabSelectionHandler implements y2.d_2 {
+public final class TabSelectionHandler implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -23,21 +23,22 @@ public final class TabSelectionHandler implements y2.d_2 {
         this.target = callback;
     }
 
-    private final void clearTab(y2.g_2 tab) {
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
-    private final void resetTab(y2.g_2 tab) {
+    private final void resetTab(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void a(y2.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Kind 0 sizes the tabs of MainActivity, kind 1 moves a ViewPager and any other kind moves
         // a ViewPager2.
         switch (this.kind) {
             case 0:
                 if (tab != null) {
-                    tab.d.animate().scaleX(1.1F).scaleY(1.1F).setDuration(200L).start();
-                    View label = (TextView) tab.d.findViewById(2131231247);
+                    tab.view.animate().scaleX(1.1F).scaleY(1.1F).setDuration(200L).start();
+                    View label = (TextView) tab.view.findViewById(2131231247);
                     if (label != null) {
                         label.setVisibility(0);
                     }
@@ -47,16 +48,16 @@ public final class TabSelectionHandler implements y2.d_2 {
                     int selectedWidth = (int) (tabLayout.getWidth() / tabLayout.getTabCount() * 1.5F);
                     // A layout with a single tab divides by zero here.
                     int otherWidth = (tabLayout.getWidth() - selectedWidth) / (tabLayout.getTabCount() - 1);
-                    tab.d.getLayoutParams().width = selectedWidth;
-                    tab.d.requestLayout();
+                    tab.view.getLayoutParams().width = selectedWidth;
+                    tab.view.requestLayout();
                     int tabCount = tabLayout.getTabCount();
                     for (int i = 0; i < tabCount; i++) {
                         // tab.a is taken as the tab's position, so the selected tab keeps its
                         // wider width.
-                        if (i != tab.a) {
-                            y2.g_2 otherTab = tabLayout.f(i);
+                        if (i != tab.getPosition()) {
+                            TabLayout.Tab otherTab = tabLayout.getTabAt(i);
                             if (otherTab != null) {
-                                View otherView = otherTab.d;
+                                View otherView = otherTab.view;
                                 if (otherView != null) {
                                     ViewGroup.LayoutParams layoutParams = otherView.getLayoutParams();
                                     if (layoutParams != null) {
@@ -67,7 +68,7 @@ public final class TabSelectionHandler implements y2.d_2 {
                             // Widths are set before requestLayout so that the new value is the one
                             // measured.
                             if (otherTab != null) {
-                                View otherView = otherTab.d;
+                                View otherView = otherTab.view;
                                 if (otherView != null) {
                                     otherView.requestLayout();
                                 }
@@ -78,28 +79,28 @@ public final class TabSelectionHandler implements y2.d_2 {
                 return;
             case 1: {
                 // Kinds 1 and 2 do not check tab for null, unlike kind 0.
-                int position = tab.a;
+                int position = tab.getPosition();
                 ((ViewPager) this.target).setCurrentItem(position);
                 return;
             }
             default: {
-                int position = tab.a;
+                int position = tab.getPosition();
                 ViewPager2 pager = (ViewPager2) this.target;
-                pager.b(position);
+                pager.setCurrentItem(position);
                 return;
             }
         }
     }
 
     @Override
-    public final void b(y2.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // Only kind 0 reverts anything on unselect; the scale and label visibility undo what
         // selection set.
         switch (this.kind) {
             case 0:
                 if (tab != null) {
-                    tab.d.animate().scaleX(1.0F).scaleY(1.0F).setDuration(200L).start();
-                    View label = (TextView) tab.d.findViewById(2131231247);
+                    tab.view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(200L).start();
+                    View label = (TextView) tab.view.findViewById(2131231247);
                     if (label != null) {
                         label.setVisibility(8);
                     }

@@ -2,9 +2,9 @@ package com.main.minimal_wallpaper;
 
 import com.google.android.material.tabs.TabLayout;
 
-import refs.BooleanRef;
-import tabs.Tab;
-import tabs.TabView;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabView;
 
 public final class TabSwitchRunnable implements Runnable {
    public final int mode;
@@ -29,7 +29,7 @@ public final class TabSwitchRunnable implements Runnable {
             mainActivity.tabSwitchRequested = true;
             if (switchState.element) {
                TabLayout layout = mainActivity.tabLayout;
-               Tab tab = layout.f(3);
+               Tab tab = layout.getTabAt(3);
                // A missing tab or tab view is skipped without any error.
                if (tab != null) {
                   TabView tabView = tab.view;
@@ -39,7 +39,7 @@ public final class TabSwitchRunnable implements Runnable {
                }
             } else {
                TabLayout layout = mainActivity.tabLayout;
-               Tab tab = layout.f(1);
+               Tab tab = layout.getTabAt(1);
                if (tab != null) {
                   TabView tabView = tab.view;
                   if (tabView != null) {
@@ -49,12 +49,12 @@ public final class TabSwitchRunnable implements Runnable {
             }
             return;
          case 1: {
-            int position = MainActivity.defaultPosition;
+            int position = MainActivity.DEFAULT_PAGE;
             mainActivity.expandSelectedTab(switchState.element);
             return;
          }
          default: {
-            int position = MainActivity.defaultPosition;
+            int position = MainActivity.DEFAULT_PAGE;
             mainActivity.expandSelectedTab(switchState.element);
             return;
          }

@@ -1,11 +1,8 @@
 package com.google.android.material.internal;
 
-import viewsupport.ViewInsetsHelper;
-import viewsupport.ViewTagStore;
-
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 // Requests insets once the view gets attached, then unregisters itself.
 public final class m_2 implements View.OnAttachStateChangeListener {
@@ -16,8 +13,7 @@ public final class m_2 implements View.OnAttachStateChangeListener {
     @Override
     public final void onViewAttachedToWindow(View view2) {
         view2.removeOnAttachStateChangeListener(this);
-        WeakHashMap weakHashMap = ViewTagStore.viewMap;
-        ViewInsetsHelper.requestApplyInsets(view2);
+        ViewCompat.requestApplyInsets(view2);
     }
 
     @Override

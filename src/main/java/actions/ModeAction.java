@@ -1,0 +1,25 @@
+package actions;
+
+import app.ui.WallpapersFragment;
+
+/**
+ * Runs on the UI thread after a page request of the random wallpapers failed: the loading view
+ * and the refresh spinner stop.
+ */
+public final class ModeAction implements Runnable {
+    public final WallpapersFragment fragment;
+    public final int kind;
+
+    public ModeAction(WallpapersFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (this.fragment.isAdded()) {
+            this.fragment.loadingView.setVisibility(8);
+            this.fragment.swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.main.minimal_wallpaper.BaseAdActivity;
+
+/**
+ * Hands the app's action broadcasts (App.sendAction) to the activity's logReceive.
+ */
+public final class ActionReceiver extends BroadcastReceiver {
+    public final BaseAdActivity activity;
+    public final int kind;
+
+    public ActionReceiver(BaseAdActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        this.activity.logReceive(intent.getIntExtra("id", 0), intent.getAction());
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the push SDK's entry point (the SDK is not served): remembers the app it was
+// initialised with; its notifications manager keeps the click listeners. No push service is reached.
+package onesignal;
+
+import android.content.Context;
+
+public final class OneSignal {
+    private static Context context;
+    private static String appId;
+    private static final NotificationsManager notifications = new NotificationsManager();
+
+    private OneSignal() {
+    }
+
+    public static void initWithContext(Context context, String appId) {
+        OneSignal.context = context.getApplicationContext();
+        OneSignal.appId = appId;
+        notifications.context = OneSignal.context;
+    }
+
+    public static String getAppId() {
+        return appId;
+    }
+
+    public static NotificationsManager getNotifications() {
+        return notifications;
+    }
+}
