@@ -3,6 +3,8 @@ package ads;
 
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
+    /** The size the SDK answers when it cannot compute one. */
+    public static final AdSize INVALID = new AdSize(0, 0);
 
     private final int width;
     private final int height;

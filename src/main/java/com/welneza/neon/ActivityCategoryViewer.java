@@ -25,8 +25,8 @@ import listener.CategoryMenuListener;
 import ads.AdRequest;
 import ads.AdSize;
 import ads.AdView;
-import network.RequestQueueProvider;
-import network.StringRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Shows one category as a three-column image grid, with shuffle, refresh, an options menu and a
@@ -161,7 +161,7 @@ public class ActivityCategoryViewer extends BaseActivity {
         recyclerView.setVisibility(View.VISIBLE);
 
         categoryAdapter = new GridAdapter(category.images, this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(categoryAdapter);
         findViewById(R.id.progressBar).setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class ActivityCategoryViewer extends BaseActivity {
             StringRequest stringRequest = new StringRequest(url,
                     new CategoryLoadListener(ActivityCategoryViewer.this),
                     new CategoryErrorListener(ActivityCategoryViewer.this));
-            RequestQueueProvider.get(ActivityCategoryViewer.this).get(stringRequest);
+            Volley.newRequestQueue(ActivityCategoryViewer.this).add(stringRequest);
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import adapter.GridAdapter;
-import data.ImageItem;
+import models.ImageItem;
 import activity.BaseActivity;
 import listener.FavoriteAdListener;
 import listener.FavoriteMenuListener;
@@ -141,7 +141,7 @@ public class ActivityFavoriteViewer extends BaseActivity {
         }
 
         favoriteAdapter = new GridAdapter(favorites, this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(favoriteAdapter);
 
@@ -159,7 +159,7 @@ public class ActivityFavoriteViewer extends BaseActivity {
         findViewById(R.id.auto_changer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WallpaperListViewer.openAutoChanger(ActivityFavoriteViewer.this);
+                WallpaperListViewer.showTimerDialog(ActivityFavoriteViewer.this);
             }
         });
 
@@ -186,7 +186,7 @@ public class ActivityFavoriteViewer extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if(favoriteAdapter != null) {
-            favoriteAdapter.mObservable.notifyChanged();
+            favoriteAdapter.notifyDataSetChanged();
             if(favoriteAdapter.items.size() == 0) {
                 progressView.setVisibility(View.GONE);
                 noContentView.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import data.ImageItem;
+import models.ImageItem;
 import activity.BaseActivity;
 
 /**
@@ -58,12 +58,9 @@ public class ActivityImageViewer extends BaseActivity {
             }
         });
         Log.e("tag1","image link : "+currentImage.imageLink);
-        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.getRetriever(this).get(this)
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this)
                 .asDrawable();
-        // The model is assigned directly, and isModelSet is flagged by hand so that into() loads
-        // this link.
-        requestBuilder.model = currentImage.imageLink;
-        requestBuilder.isModelSet = true;
+        requestBuilder.load(currentImage.imageLink);
         requestBuilder.into(imageView);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import prefs.PrefsStore;
+import data.PrefsStore;
 import activity.BaseActivity;
 
 /**
@@ -75,7 +75,7 @@ public class ActivitySettings extends BaseActivity {
         notificationSwitch = findViewById(R.id.notificationSwitch);
 
         // Checks the preferences to get the state of the switch
-        if(PrefsStore.get("notificationDiasbled") == 0) {
+        if(PrefsStore.getInt("notificationDiasbled") == 0) {
             notificationSwitch.setChecked(true);
         } else {
             notificationSwitch.setChecked(false);

@@ -11,11 +11,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import util.AppUtils;
+import utils.AppUtils;
 import data.Initializer;
 import activity.BaseActivity;
-import app.PermissionRequester;
-import content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 /**
  * Waits one second, then moves to MainActivity if storage access is available. Otherwise it shows
@@ -31,7 +30,7 @@ public class ActivitySplash extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.initialize(this);
+        AppUtils.measureScreen(this);
 
         setContentView(R.layout.activity_splash_layout);
 
@@ -104,7 +103,7 @@ public class ActivitySplash extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                PermissionRequester.request(ActivitySplash.this,
+                androidx.core.app.ActivityCompat.requestPermissions(ActivitySplash.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES},
                         1);
             }

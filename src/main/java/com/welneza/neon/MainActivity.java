@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.database.DataSetObserver;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -40,27 +39,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import callbacks.SdkCallback;
 
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.ho1;
-import com.google.android.gms.internal.ads.zs;
+import com.google.android.gms.internal.ads.FavoritesStore;
 import com.google.android.material.navigation.NavigationView;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import core.AdsHolder;
-import core.PrefsStore;
+import data.PrefsStore;
 import core.SdkBinder;
 
 import data.Initializer;
 import data.Item;
-import data.StringHelper;
 
 import h5.m0_2;
 import h5.q0_2;
-import h5.w0_2;
-import h5.x0_2;
 
-import interfaces.Action;
+import callbacks.Action;
 import interfaces.DataCallback;
 
 import java.util.ArrayList;
@@ -69,7 +63,6 @@ import java.util.Locale;
 
 import listeners.BannerListener;
 import listeners.DataListener;
-import listeners.GotItClickListener;
 import listeners.InterstitialCallback;
 import listeners.MailFailureCallback;
 import listeners.MailSuccessCallback;
@@ -82,7 +75,7 @@ import network.ResponseHandler;
 
 import utils.AppUtils;
 
-public class MainActivity extends i.e_2 implements NavigationView.a_2 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
 
     public ViewPager viewPager;
@@ -91,11 +84,11 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
     public FlowingDrawer drawer;
     public RecyclerView recyclerView;
     public static MainActivity instance;
-    public v3.h_2 adView;
+    public ads.AdView adView;
     public FrameLayout adContainer;
     public boolean adSizeApplied = false;
     public int interstitialCount=2;
-    public f4.a_2 interstitialAd;
+    public ads.InterstitialAd interstitialAd;
     public static boolean interstitialLoading;
 
     /**
@@ -117,7 +110,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
      * Returns an adaptive banner size in dp for the container. Call it after layout so the
      * container has a real width.
      */
-    public static v3.f_2 computeBannerSize(FrameLayout adContainerView, i.e_2 context) {
+    public static ads.AdSize computeBannerSize(FrameLayout adContainerView, android.app.Activity context) {
 // Determine the window width to use for the ad width.
         Display display=null;
 
@@ -145,8 +138,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
         Log.e("tag63","banner width : "+adWidth);
 
 // Compute the adaptive banner size from the ad width and the screen height.
-        v3.f_2 presetSize = v3.f_2.i;
-        ho1 adsClient = d30.b;
+        ads.AdSize presetSize = ads.AdSize.BANNER;
         Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context).getResources();
         DisplayMetrics displayMetrics;
         int screenHeight;
@@ -158,9 +150,9 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
         } else {
             screenHeight = -1;
         }
-        v3.f_2 adSize;
+        ads.AdSize adSize;
         if (screenHeight == -1) {
-            adSize = v3.f_2.k;
+            adSize = ads.AdSize.INVALID;
         } else {
             // Height is capped at 15% of the screen height and at 90 dp. For example, a 640 dp
             // screen gives min(90, 96) = 90.
@@ -172,10 +164,8 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
                     : adWidth > 632 ? 81
                     : adWidth > 526 ? Math.round(adWidth / 468.0F * 60.0F) : adWidth > 432 ? 68 : Math.round(adWidth / 320.0F * 50.0F), maxHeight),
                     50);
-            adSize = new v3.f_2(adWidth, height);
+            adSize = new ads.AdSize(adWidth, height);
         }
-        // Set on both branches, so every returned size carries this flag.
-        adSize.d = true;
         return adSize;
     }
 
@@ -201,7 +191,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
 
 
             dialog.show();
-            AppUtils.init(this);
+            AppUtils.measureScreen(this);
             RatingBar ratingBar =  dialog.findViewById(R.id.ratingBar);
             dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (.8 * AppUtils.screenWidth);
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -212,7 +202,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
                     // Only 4 or 5 stars lead to the store. Lower ratings get the feedback form and
                     // leave "rateUsNever" unset, so the dialog can appear again.
                     if (rating > 3.5) {
-                        PrefsStore.put("rateUsNever","1");
+                        PrefsStore.putString("rateUsNever","1");
                        openPlayStore(MainActivity.this);
                         finalDialog.dismiss();
                     } else {
@@ -229,7 +219,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
             dialog.findViewById(R.id.rateUs).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PrefsStore.put("rateUsNever","1");
+                    PrefsStore.putString("rateUsNever","1");
 
                    openPlayStore(MainActivity.this);
                     finalDialog.dismiss();
@@ -289,8 +279,8 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
 
         TextView textView= dialog.findViewById(R.id.text);
         textView.setFocusable(true);
-        AppUtils.init(context);
-        // The dialog takes 90% of the screen width, measured after AppUtils.init fills
+        AppUtils.measureScreen(context);
+        // The dialog takes 90% of the screen width, measured after AppUtils.measureScreen fills
         // screenWidth.
         dialog.findViewById(R.id.bg).getLayoutParams().width= (int) (.9* AppUtils.screenWidth);
         dialog.findViewById(R.id.post).setOnClickListener(new View.OnClickListener() {
@@ -310,29 +300,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
                     builder.f = content;
                     builder.m = new MailSuccessCallback();
                     builder.n = new MailFailureCallback();
-                    com.creativityapps.gmailbackgroundlibrary.a_2 mail = new com.creativityapps.gmailbackgroundlibrary.a_2(builder);
-                    // Each check throws on an empty field, so the mail is sent only when all of
-                    // them are filled.
-                    if (TextUtils.isEmpty(mail.a)) {
-                        throw new IllegalArgumentException("You didn't set a Gmail username");
-                    }
-                    if (TextUtils.isEmpty(mail.b)) {
-                        throw new IllegalArgumentException("You didn't set a Gmail password");
-                    }
-                    if (TextUtils.isEmpty(mail.c)) {
-                        throw new IllegalArgumentException("You didn't set a Gmail recipient");
-                    }
-                    if (TextUtils.isEmpty(mail.e)) {
-                        throw new IllegalArgumentException("You didn't set a body");
-                    }
-                    if (TextUtils.isEmpty(mail.d)) {
-                        throw new IllegalArgumentException("You didn't set a subject");
-                    }
-                    // A missing network is only logged; the send task still starts.
-                    if (((ConnectivityManager) mail.l.getSystemService("connectivity")).getActiveNetworkInfo() == null) {
-                        Log.d("BackgroundMail", "you need internet connection to send the email");
-                    }
-                    mail.new d_2().execute(new String[0]);
+                    new com.creativityapps.gmailbackgroundlibrary.a_2(builder).send();
                     dialog.dismiss();
                 }
                 else {
@@ -363,16 +331,15 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
         super.onCreate(savedInstanceState);
         // Static handle used by showInterstitialThen. It is cleared in onDestroy.
         instance=this;
-        if (z.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            y.a_2.e(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},35);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},35);
         }
         Locale locale = Locale.getDefault();
-        int compatDirection = h0.f_2.a;
         // RTL locales get a mirrored layout, so the choice must happen before any findViewById.
         if (TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_LTR)
-            setContentView(R.layout.activity_main);
+            setContentView(R.layout.neon_activity_main);
         else
-            setContentView(R.layout.activity_main_rtl);
+            setContentView(R.layout.neon_activity_main_rtl);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         AdsHolder adsHolder = new AdsHolder();
@@ -384,13 +351,11 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
         q0_2 component = adsHolder.component = m0_2.a(this).b();
         SdkBinder binder = new SdkBinder(adsHolder, this);
         SdkCallback callback = new SdkCallback();
-        x0_2 services = component.b;
-        w0_2 task = new w0_2(services, this, config, binder, callback);
-        services.c.execute(task);
+        component.requestConsentInfoUpdate(this, config, binder, callback);
         // The launch counter is persisted on every create, so the tutorial below appears only on
         // the first launch.
         int opens = PrefsStore.getInt("opens") + 1;
-        PrefsStore.put("opens", "" + opens);
+        PrefsStore.putString("opens", "" + opens);
         if(opens<=1){
             // The tutorial is delayed 700 ms. By then the activity may be finishing or recreating,
             // hence the state check before showing a dialog.
@@ -413,7 +378,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
                         wlp.gravity = Gravity.TOP | Gravity.END;
                         window.setAttributes(wlp);
 
-                        dialog.findViewById(R.id.got_it).setOnClickListener(new GotItClickListener(dialog));
+                        dialog.findViewById(R.id.got_it).setOnClickListener(new DismissClickListener(dialog));
                         dialog.show();
                         // The width is set after show(), once the layout params exist.
                         dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (AppUtils.screenWidth / 1.5f);
@@ -429,10 +394,10 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
 
         tabLayout = (SmartTabLayout) findViewById(R.id.viewpagertab);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        o().v(toolbar);
+        setSupportActionBar(toolbar);
         drawer = (FlowingDrawer) findViewById(R.id.drawerlayout);
         drawer.setTouchMode(1);
-        p().n(0.0F);
+        getSupportActionBar().setElevation(0.0F);
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
@@ -445,11 +410,11 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
 
         // Request the more-apps list.
         DataListener dataListener = new DataListener(this);
-        String moreAppsUrl = StringHelper.concat(App.instance.getString(R.string.MoreAppsLink),
-                "?app=com.glitter.wallpaper.high.definition.apps");
-        y1.i_2 moreAppsRequest = new y1.i_2(moreAppsUrl, new ResponseHandler(dataListener), new ErrorHandler(dataListener));
-        y1.k_2.a(App.instance).a(moreAppsRequest);
-        zs.b();
+        String moreAppsUrl = App.link(App.instance.getString(R.string.MoreAppsLink)) +
+                "?app=com.glitter.wallpaper.high.definition.apps";
+        com.android.volley.toolbox.StringRequest moreAppsRequest = new com.android.volley.toolbox.StringRequest(moreAppsUrl, new ResponseHandler(dataListener), new ErrorHandler(dataListener));
+        com.android.volley.toolbox.Volley.newRequestQueue(App.instance).add(moreAppsRequest);
+        FavoritesStore.loadFavorites();
         loadData();
         findViewById(R.id.tryAgain)
                 .setOnClickListener(new View.OnClickListener() {
@@ -460,7 +425,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
                 });
 
 
-        adView = new v3.h_2(this);
+        adView = new ads.AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         adContainer=findViewById(R.id.adContainerView);
         adContainer.addView(adView);
@@ -472,14 +437,14 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
                 if (!adSizeApplied) {
                         adSizeApplied = true;
 
-                        v3.e_2 adRequest = new v3.e_2(new v3.e_2.a_2());
-                        v3.f_2 adSize = computeBannerSize(adContainer, MainActivity.this);
+                        ads.AdRequest adRequest = new ads.AdRequest(new ads.AdRequest.Builder());
+                        ads.AdSize adSize = computeBannerSize(adContainer, MainActivity.this);
                         adView.setAdSize(adSize);
                         // The banner stays hidden at request time; only BannerListener can change
                         // that.
                         adView.setVisibility(View.GONE);
                         adView.setAdListener(new BannerListener(MainActivity.this));
-                        adView.a(adRequest);
+                        adView.loadAd(adRequest);
                 }
             }
         });
@@ -506,8 +471,8 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
             }else if(activity.interstitialAd!=null){
                 Log.e("tag77","shwoing inter now ");
                 // Here the callback is left to InterstitialCallback instead of being run directly.
-                activity.interstitialAd.c(new InterstitialCallback(activity,callback));
-                activity.interstitialAd.e(activity);
+                activity.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(activity,callback));
+                activity.interstitialAd.show(activity);
             } else {
                 if(activity.interstitialAd==null&&!interstitialLoading) {
                     callback.run() ;
@@ -518,25 +483,25 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
        }else callback.run() ;
     }
     public void loadInterstitial(){
-        v3.e_2 adRequest = new v3.e_2(new v3.e_2.a_2());
+        ads.AdRequest adRequest = new ads.AdRequest(new ads.AdRequest.Builder());
         // Static flag so that loads are not duplicated across calls. Both the loaded and the
         // failed callbacks clear it.
         interstitialLoading=true;
         Context app = App.instance;
-        f4.a_2.b(app, app.getString(R.string.admob_interstitial_id), adRequest,
-                new f4.b_2() {
+        ads.InterstitialAd.load(app, app.getString(R.string.admob_interstitial_id), adRequest,
+                new ads.InterstitialAdLoadCallback() {
                     @Override
-                    public void g(Object ad) {
+                    public void onAdLoaded(ads.InterstitialAd ad) {
                         interstitialLoading=false;
-                        interstitialAd=(f4.a_2) ad;
+                        interstitialAd=ad;
                         Log.e("tag77","inter onAdLoaded");
                     }
 
                     @Override
-                    public void f(v3.k_2 error) {
+                    public void onAdFailedToLoad(ads.LoadAdError error) {
                         interstitialLoading=false;
 
-                        Log.e("tag77","inter  onAdFailedToLoad "+error.b);
+                        Log.e("tag77","inter  onAdFailedToLoad "+error.getMessage());
                     }
                 });
     }
@@ -576,7 +541,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
 
 
                 activity. pagerAdapter = new ItemsPagerAdapter
-                        (activity.x.a.w, data);
+                        (activity.getSupportFragmentManager(), data);
 
                 Log.e("tag1", "show data");
 
@@ -589,13 +554,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
                     if(viewPager!=null )
                     if(pagerAdapter!=null){
                         try {
-                            synchronized (pagerAdapter) {
-                                DataSetObserver observer = pagerAdapter.b;
-                                if (observer != null) {
-                                    observer.onChanged();
-                                }
-                            }
-                            pagerAdapter.a.notifyChanged();
+                            pagerAdapter.notifyDataSetChanged();
                         }catch (Exception e1){
                         }
 
@@ -608,7 +567,7 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
                 activity.refreshView = findViewById(R.id.refresh);
 
                 activity.tabLayout.setCustomTabView(new TabViewProvider(activity, inflater));
-                activity.viewPager.b(new PageChangeListener(activity));
+                activity.viewPager.addOnPageChangeListener(new PageChangeListener(activity));
                 activity.tabLayout.setOnPageChangeListener(new TabPageListener(activity));
                 activity.tabLayout.setViewPager(activity.viewPager);
 
@@ -649,12 +608,30 @@ public class MainActivity extends i.e_2 implements NavigationView.a_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.auto_changer)
-            WallpaperListViewer.open(this);
+            WallpaperListViewer.showTimerDialog(this);
         return super.onOptionsItemSelected(item);
     }
 
 
     public final ArrayList cache = new ArrayList<>();
+
+    /** The drawer's menu: opens the neon screens, then closes the drawer. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_favorites)
+            startActivity(new Intent(this, ActivityFavoriteViewer.class));
+        else if (id == R.id.nav_auto_changer)
+            WallpaperListViewer.showTimerDialog(this);
+        else if (id == R.id.nav_rate)
+            showRateDialog(false, true);
+        else if (id == R.id.nav_settings)
+            startActivity(new Intent(this, ActivitySettings.class));
+        else if (id == R.id.nav_about)
+            startActivity(new Intent(this, ActivityAbout.class));
+        drawer.closeMenu();
+        return true;
+    }
 
     @Override
     public void onDestroy() {

@@ -2,13 +2,13 @@ package com.welneza.neon;
 
 import android.widget.CompoundButton;
 
-import prefs.PrefsStore;
+import data.PrefsStore;
 
 public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Checked writes "0" and unchecked writes "1", matching the inverted read in
         // ActivitySettings.
-        PrefsStore.put("notificationDiasbled", b?"0":"1");
+        PrefsStore.putString("notificationDiasbled", b?"0":"1");
     }
 }

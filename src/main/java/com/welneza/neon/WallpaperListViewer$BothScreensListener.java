@@ -30,7 +30,7 @@ public final class WallpaperListViewer$BothScreensListener implements android.vi
         Action onReadyCallback = new Action() {
             @Override
             public void run() {
-                MainActivity.showInterstitialThen(new BothScreensAction(this));
+                MainActivity.showInterstitialThen(new BothScreensAction(WallpaperListViewer$BothScreensListener.this));
             }
         };
 

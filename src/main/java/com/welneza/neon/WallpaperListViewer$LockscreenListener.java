@@ -30,7 +30,7 @@ public final class WallpaperListViewer$LockscreenListener implements android.vie
         Action onReadyCallback = new Action() {
             @Override
             public void run() {
-                MainActivity.showInterstitialThen(new LockscreenAction(this));
+                MainActivity.showInterstitialThen(new LockscreenAction(WallpaperListViewer$LockscreenListener.this));
             }
         };
 

@@ -28,7 +28,7 @@ public final class WallpaperListViewer$SetWallpaperListener implements android.v
         Action onReadyCallback = new Action() {
             @Override
             public void run() {
-                MainActivity.showInterstitialThen(new HomeScreenAction(this));
+                MainActivity.showInterstitialThen(new HomeScreenAction(WallpaperListViewer$SetWallpaperListener.this));
             }
         };
         WallpaperListViewer.ensureDownloaded(context, WallpaperListViewer.currentWallpaper, onReadyCallback);

@@ -37,26 +37,21 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseActivity;
+import activity.BaseActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
-import com.google.android.gms.internal.ads.zs;
+import com.google.android.gms.internal.ads.FavoritesStore;
 import com.yalantis.ucrop.UCrop;
 
 import callbacks.Action;
 import callbacks.DownloadCallback;
-import compat.WallpaperSetter;
 import data.BitmapHolder;
 import data.PrefsStore;
 import data.WallpaperRepository;
-import executors.RequestExecutors;
-import globals.AppGlobals;
 import models.ImageItem;
 import requests.BitmapTarget;
-import requests.RequestTarget;
-import runnables.DialogRunnable;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +60,6 @@ import java.util.List;
 
 import support.AdLoadListener;
 import support.ApplyTimerListener;
-import support.WallpaperCompat;
 import ads.AdRequest;
 import ads.AdSize;
 import ads.AdView;
@@ -163,7 +157,7 @@ public class WallpaperListViewer extends BaseActivity {
                             AdRequest.Builder builder = new AdRequest.Builder();
                             AdRequest adRequest = new AdRequest(builder);
                             adView.setAdListener(new AdLoadListener(WallpaperListViewer.this));
-                            adView.a(adRequest);
+                            adView.loadAd(adRequest);
                         }
                     }
                 });
@@ -193,11 +187,11 @@ public class WallpaperListViewer extends BaseActivity {
         favButton.setOnClickListener(new HandleFavButtonClick());
 
         loadingView.setVisibility(android.view.View.GONE);
-        WallpaperPagerAdapter adapter = new WallpaperPagerAdapter(AppGlobals.appContext, wallpapers);
+        WallpaperPagerAdapter adapter = new WallpaperPagerAdapter(App.instance, wallpapers);
 
         viewPager.setAdapter(adapter);
 
-        viewPager.w(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
         });
 
         if (wallpapers == null)
@@ -215,7 +209,7 @@ public class WallpaperListViewer extends BaseActivity {
 
 
         mainActionButton.setOnClickListener(new MainActionListenerClicked());
-        viewPager.b(new OnSwipePageListener());
+        viewPager.addOnPageChangeListener(new OnSwipePageListener());
 
         titleView.setText(currentWallpaper.title);
 
@@ -567,7 +561,7 @@ public class WallpaperListViewer extends BaseActivity {
         File file = new File(path);
 
         App app = App.instance;
-        Uri uri = FileProvider.a(app, getPackageName()).b(file);
+        Uri uri = FileProvider.getUriForFile(app, getPackageName(), file);
 
         Intent sendIntent = new Intent("android.intent.action.SEND");
         sendIntent.setType("image/*");
@@ -624,7 +618,7 @@ public class WallpaperListViewer extends BaseActivity {
             // Measured first so the background below is sized to the current screen.
             AppUtils.measureScreen(viewer);
 
-            Glide.c(this).d(this).j(path).w(bitmapImage);
+            Glide.with(this).load(path).into(bitmapImage);
             d.findViewById(R.id.bg).getLayoutParams().width = AppUtils.screenWidth * 1;
             d.findViewById(R.id.bg).getLayoutParams().height = AppUtils.screenHeight * 1;
             d.findViewById(R.id.close).setOnClickListener(
@@ -685,7 +679,7 @@ public class WallpaperListViewer extends BaseActivity {
         // Skipped while the activity is finishing, since a dialog cannot be shown for an activity
         // that is going away.
         if (!isFinishing())
-            runOnUiThread(new DialogRunnable(2, this, d));
+            runOnUiThread(d::show);
 
     }
 
@@ -784,13 +778,13 @@ public class WallpaperListViewer extends BaseActivity {
         try {
             if (lock) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    WallpaperCompat.setLockscreenBitmap(instance, bitmap);
+                    instance.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
                 } else {
                     instance.setBitmap(bitmap);
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    WallpaperSetter.setHomeBitmap(instance, bitmap);
+                    instance.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                 } else {
                     instance.setBitmap(bitmap);
                 }
@@ -861,15 +855,15 @@ public class WallpaperListViewer extends BaseActivity {
         return gcd(n2, n1 % n2);
     }
 
-    private class OnSwipePageListener implements ViewPager.h_2 {
+    private class OnSwipePageListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void c(float positionOffset, int position, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
 
             if (wallpapers != null && wallpapers.size() > 0) {
                 ImageItem w = wallpapers.get(position);
@@ -886,7 +880,7 @@ public class WallpaperListViewer extends BaseActivity {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -901,12 +895,12 @@ public class WallpaperListViewer extends BaseActivity {
         @Override
         public void onClick(android.view.View view) {
 
-            ImageItem favored = zs.d(currentWallpaper);
+            ImageItem favored = FavoritesStore.find(currentWallpaper);
             if (favored != null) {
-                ImageItem fav = zs.d(currentWallpaper);
+                ImageItem fav = FavoritesStore.find(currentWallpaper);
                 if (fav != null) {
-                    zs.x.remove(fav);
-                    zs.h();
+                    FavoritesStore.favorites.remove(fav);
+                    FavoritesStore.save();
                 }
             } else {
                 favButton.setScaleX(1.3f);
@@ -918,14 +912,14 @@ public class WallpaperListViewer extends BaseActivity {
 
                 ImageItem wallpaper = currentWallpaper;
 
-                if (zs.d(wallpaper) == null) {
-                    zs.x.add(wallpaper);
-                    zs.h();
+                if (FavoritesStore.find(wallpaper) == null) {
+                    FavoritesStore.favorites.add(wallpaper);
+                    FavoritesStore.save();
                 }
             }
 
 
-            favored = zs.d(currentWallpaper);
+            favored = FavoritesStore.find(currentWallpaper);
             if (favored != null) {
                 favButton.setImageResource(R.drawable.ic_like);
             } else {
@@ -1031,7 +1025,7 @@ public class WallpaperListViewer extends BaseActivity {
      */
     public void showWallpaper(ImageItem w) {
         currentWallpaper = w;
-        final ImageItem fav = zs.d(currentWallpaper);
+        final ImageItem fav = FavoritesStore.find(currentWallpaper);
         if (fav != null) {
             favButton.setImageResource(R.drawable.ic_like);
         } else {
@@ -1041,13 +1035,12 @@ public class WallpaperListViewer extends BaseActivity {
 
         titleView.setText(w.title);
 
-        RequestBuilder requestBuilder = Glide.c(this)
-                .d(this).c();
+        RequestBuilder requestBuilder = Glide.with(this)
+                .asBitmap();
 
-        requestBuilder.X = (w.url);
-        requestBuilder.b0 = true;
+        requestBuilder.load(w.url);
 
-        requestBuilder.s(new BitmapTarget<Bitmap>() {
+        requestBuilder.listener(new BitmapTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Object resource) {
                         Bitmap bitmap = (Bitmap) resource;
@@ -1057,7 +1050,7 @@ public class WallpaperListViewer extends BaseActivity {
                             currentBitmapHolder.cancelled = true;
                             currentBitmapHolder = null;
                         }
-                        currentBitmapHolder = new BitmapHolder(bitmap,new BitmapHolderCallback(this));
+                        currentBitmapHolder = new BitmapHolder(bitmap,new BitmapHolderCallback(WallpaperListViewer.this));
                     }
 
                     @Override
@@ -1066,8 +1059,7 @@ public class WallpaperListViewer extends BaseActivity {
                     }
                 });
 
-        RequestTarget target = new RequestTarget();
-        requestBuilder.x(target, target, requestBuilder, RequestExecutors.defaultExecutor);
+        requestBuilder.submit();
     }
 
     private class MainActionListenerClicked implements android.view.View.OnClickListener {

@@ -1,0 +1,22 @@
+package core;
+
+import android.app.Activity;
+
+import ads.MobileAds;
+import h5.q0_2;
+
+/** The consent information is up to date: the ads SDK starts. */
+public class SdkBinder implements q0_2.OnConsentInfoUpdateSuccessListener {
+    public final AdsHolder holder;
+    public final Activity activity;
+
+    public SdkBinder(AdsHolder holder, Activity activity) {
+        this.holder = holder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        MobileAds.initialize(activity, null);
+    }
+}
