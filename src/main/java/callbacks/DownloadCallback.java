@@ -1,9 +1,16 @@
 package callbacks;
 
 /**
- * Receives the end of a wallpaper download: the file is on disk, or it failed.
+ * Result of a download or save. The neon screens use onDone(result) / onError(code); the program's
+ * downloader uses onSuccess() / onError(). Each implementer overrides the pair it gets.
  */
 public interface DownloadCallback {
+    default void onDone(Object result) {
+    }
+
+    default void onError(int code) {
+    }
+
     default void onSuccess() {
     }
 
