@@ -56,7 +56,7 @@ public final class LoadThumbnailCoroutine extends SuspendBlock implements TwoArg
         Image image3 = this.fragment.wallpaper;
         String url = append2.append(image3 != null ? image3.getExtension() : null).toString();
         App app = App.instance;
-        RequestBuilder load = Glide.with(app).load(url);
+        RequestBuilder load = Glide.with(app).load(App.link(url));
         // Shows the placeholder while loading and the error drawable if the load fails.
         RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) load.placeholder(2131165378)).error(2131165347);
         ImageView thumbnail = this.fragment.thumbnail;

@@ -55,7 +55,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             width = 1;
         }
         StringBuilder sb = new StringBuilder();
-        Glide.with(com.main.minimal_wallpaper.App.getAppContext()).load(sb.append("https://images.gallery.example/api/albums/uploads/").append(category.getThumbnail_path()).toString()).placeholder(R.drawable.loading).error(R.drawable.img_error).transform(new CenterCrop(), new RoundedCorners(width)).into(customLayout.thumbnail);
+        Glide.with(com.main.minimal_wallpaper.App.getAppContext()).load(com.main.minimal_wallpaper.App.link(sb.append("https://images.gallery.example/api/albums/uploads/").append(category.getThumbnail_path()).toString())).placeholder(R.drawable.loading).error(R.drawable.img_error).transform(new CenterCrop(), new RoundedCorners(width)).into(customLayout.thumbnail);
         customLayout.root.setOnClickListener(new ItemClickListener(this, (Parcelable)category, 1));
         // Falls back to the name when the title is null or empty.
         customLayout.title.setText(category.getTitle() != null && !NullChecks.areEqual(category.getTitle(), "") ? category.getTitle() : category.getName());

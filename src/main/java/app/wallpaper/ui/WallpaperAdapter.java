@@ -60,7 +60,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         }
         // The thumbnail URL is built as path/name.th.extension, so all three Image fields must be
         // set.
-        Glide.with(com.main.minimal_wallpaper.App.getAppContext()).load("https://images.gallery.example/"+item.getImage_path()+"/"+item.getName()+".th."+item.getExtension()).placeholder(R.drawable.loading).error(R.drawable.img_error).transform(new CenterCrop(), new RoundedCorners(width)).into(view.thumbnail);
+        Glide.with(com.main.minimal_wallpaper.App.getAppContext()).load(com.main.minimal_wallpaper.App.link("https://images.gallery.example/"+item.getImage_path()+"/"+item.getName()+".th."+item.getExtension())).placeholder(R.drawable.loading).error(R.drawable.img_error).transform(new CenterCrop(), new RoundedCorners(width)).into(view.thumbnail);
         // A new listener is made on each bind so the click uses this row's current item.
         view.root.setOnClickListener(new ItemClickListener(this, (Parcelable)item, 0));
     }

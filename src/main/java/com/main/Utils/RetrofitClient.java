@@ -1,5 +1,9 @@
 package com.main.Utils;
 
+import androidx.core.content.ContextCompat;
+
+import com.main.minimal_wallpaper.App;
+
 import lazy.LazyValue;
 import lazy.SynchronizedLazy;
 
@@ -36,7 +40,8 @@ public final class RetrofitClient {
     private static final ApiService apiService_delegate$lambda$0() {
         // Retrofit requires the base URL to end with "/", which this one does.
         return (ApiService) new Retrofit.Builder()
-                .baseUrl("https://cdn.gallery.example/api/")
+                .baseUrl(App.link("https://cdn.gallery.example/api/"))
+                .callbackExecutor(ContextCompat.getMainExecutor(App.getAppContext()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

@@ -43,7 +43,7 @@ class WlpDownloader {
         this.wallpaper = _wallpaper
         // The URL is built from image_path, name and extension, so "walls", "sky", "jpg" gives
         // ".../walls/sky.jpg".
-        val url = "https://pics.wallpaper-host.example/" + wallpaper?.image_path + "/" + wallpaper?.name + "." + wallpaper?.extension
+        val url = App.link("https://pics.wallpaper-host.example/" + wallpaper?.image_path + "/" + wallpaper?.name + "." + wallpaper?.extension)
         val savePath = Constants.INSTANCE.getDownloadPath(wallpaper!!)
 
         Log.e("tag1", "downloading : $url")

@@ -30,6 +30,12 @@ public class App extends Application {
     public boolean isLowRamDevice;
     public long lastAdShownTime;
 
+    /** The given URL; when the system property wallpaper.base.url is set, with that scheme and host. */
+    public static String link(String url) {
+        String base = System.getProperty("wallpaper.base.url");
+        return base == null ? url : url.replaceFirst("^[a-z]+://[^/]+", base);
+    }
+
     public static Context getAppContext() {
         return instance.getApplicationContext();
     }

@@ -400,6 +400,6 @@ public final class SlideShowActivity extends BaseAdActivity {
       this.title.setText(image.getName());
       // Only the thumbnail is loaded, and only for the blurred background; the listener does the
       // rest.
-      Glide.with(this).asBitmap().load("https://cdn.wallpapers.example/" + image.getImage_path() + "/" + image.getName() + ".th." + image.getExtension()).addListener(new SlideShowActivity$updateBackground$1(this)).submit();
+      Glide.with(this).asBitmap().load(App.link("https://cdn.wallpapers.example/" + image.getImage_path() + "/" + image.getName() + ".th." + image.getExtension())).addListener(new SlideShowActivity$updateBackground$1(this)).submit();
    }
 }

@@ -1,0 +1,113 @@
+package com.main.minimal_wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.time.Duration;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import onesignal.OneSignal;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.StandIn;
+
+/** M1 app start, M2 main screen, M15 notification click. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void appFromTheManifestRunsTheInitializer() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, App.instance);
+        idle(0);
+        assertNotNull(app.interstitial.getMInterstitialAd());
+        idle(2500);
+        assertTrue(OneSignal.getNotifications().getClickListeners().stream().anyMatch(l -> ((NotificationClickHandler) l).app == app));
+        assertEquals(app.getString(R.string.onesignal_app_id), OneSignal.getAppId());
+    }
+
+    @Test
+    public void firebaseStartsOnlyWithPlayServicesAndMoreThan2_3GB() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        idle(2500);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 2L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        initialize(app);
+        assertTrue(app.isLowRamDevice);
+        assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
+        app.isLowRamDevice = false;
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        initialize(app);
+        assertFalse(app.isLowRamDevice);
+        assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
+    }
+
+    private static void initialize(App app) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new AppInitializer(app).initialize(continuation));
+        idle(2500);
+    }
+
+    @Test
+    public void mainScreenShowsFiveTabsOverThePager() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(200);
+        assertEquals(5, activity.tabLayout.getTabCount());
+        assertEquals(1, activity.tabLayout.getSelectedTabPosition());
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals(5, activity.getPagerAdapter().getItemCount());
+        activity.tabLayout.getTabAt(4).select();
+        idle(0);
+        assertEquals(4, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void notificationClickOpensTheLatestTab() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        idle(2500);
+        OneSignal.getNotifications().click(new JSONObject().put("action", "latest"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        idle(200);
+        assertEquals(3, activity.tabLayout.getSelectedTabPosition());
+        assertEquals(3, activity.viewPager.getCurrentItem());
+    }
+}
