@@ -1,0 +1,171 @@
+package com.main.minimal_wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.WallpaperListFragment;
+import app.ui.WallpapersFragment;
+
+import com.main.Utils.Category;
+import com.main.Utils.FavoritesManager;
+import com.main.Utils.Image;
+import com.main.Utils.SeedManager;
+import com.main.Utils.prefloader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.StandIn;
+
+/** M3 categories, M4 category viewer, M5 wallpaper tabs, M6 favourites, and their rules. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    static MainActivity mainOnTab(int tab) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.idle(200);
+        activity.tabLayout.getTabAt(tab).select();
+        Ui.idle(0);
+        return activity;
+    }
+
+    static RecyclerView grid(MainActivity activity, int id) throws InterruptedException {
+        RecyclerView[] grid = new RecyclerView[1];
+        Ui.waitFor(() -> (grid[0] = activity.findViewById(id)) != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() > 0);
+        return grid[0];
+    }
+
+    @Test
+    public void categoriesTabShowsTheAlbumsAndOpensOne() throws Exception {
+        MainActivity activity = mainOnTab(0);
+        RecyclerView grid = grid(activity, 2131231127);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        Ui.idle(100);
+        assertEquals("Nature", ((TextView) grid.getChildAt(0).findViewById(R.id.category_title)).getText().toString());
+        assertEquals("abstract", ((TextView) grid.getChildAt(3).findViewById(R.id.category_title)).getText().toString());
+        grid.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, ((Category) started.getParcelableExtra("category")).getId());
+    }
+
+    static CategoryViewerActivity viewer(int albumId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryViewerActivity.class)
+                .putExtra("category", new Category(albumId, "Nature", "nature", "nature.jpg", 18));
+        return Robolectric.buildActivity(CategoryViewerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void categoryViewerPagesToTheEndAndOpensTheSlideshow() throws Exception {
+        CategoryViewerActivity activity = viewer(1);
+        Ui.waitFor(() -> activity.page == 2 && !activity.isLoading);
+        assertEquals("Nature", activity.titleView.getText().toString());
+        assertEquals(18, activity.recyclerView.getAdapter().getItemCount());
+        activity.recyclerView.scrollToPosition(17);
+        Ui.waitFor(() -> activity.isLastPage && !activity.isLoading);
+        assertEquals(18, activity.recyclerView.getAdapter().getItemCount());
+        Ui.idle(100);
+        activity.recyclerView.findViewHolderForAdapterPosition(17).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SlideShowActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(17, started.getIntExtra("wlp_pos", -1));
+        assertEquals(18, started.getParcelableArrayListExtra("wallpapers").size());
+    }
+
+    @Test
+    public void categoryViewerOfAnEmptyAlbumFinishesWithAToast() throws Exception {
+        CategoryViewerActivity activity = viewer(99);
+        Ui.waitFor(activity::isFinishing);
+        assertEquals(activity.getString(R.string.catviewer_nocaterr), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void randomTabPagesWithItsSeedAndRefreshTakesANewOne() throws Exception {
+        MainActivity activity = mainOnTab(1);
+        WallpapersFragment fragment = (WallpapersFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        Ui.waitFor(() -> fragment.adapter != null);
+        RecyclerView grid = fragment.recyclerView;
+        assertEquals(-3, fragment.categoryId);
+        assertEquals(SeedManager.INSTANCE.getSeed(activity, "randomWallpapersFragment"), fragment.seed);
+        assertEquals(50, grid.getAdapter().getItemCount());
+        List<Image> first = new ArrayList<>((List<Image>) fragment.wallpapers);
+        grid.scrollToPosition(49);
+        Ui.waitFor(() -> grid.getAdapter().getItemCount() == 64);
+        grid.scrollToPosition(63);
+        Ui.waitFor(() -> fragment.loading);
+        assertEquals(64, grid.getAdapter().getItemCount());
+        int seed = fragment.seed;
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        new callbacks.PagerTransformer(fragment, 14).onRefresh();
+        Ui.waitFor(() -> !fragment.fetching && !fragment.swipeRefreshLayout.isRefreshing());
+        assertNotEquals(seed, fragment.seed);
+        assertEquals(50, grid.getAdapter().getItemCount());
+        assertNotEquals(first, fragment.wallpapers);
+    }
+
+    @Test
+    public void latestTabShowsTheNewestFirst() throws Exception {
+        MainActivity activity = mainOnTab(3);
+        WallpaperListFragment fragment = (WallpaperListFragment) activity.getSupportFragmentManager().findFragmentByTag("f3");
+        Ui.waitFor(() -> fragment.wallpaperAdapter != null);
+        assertEquals(-2, fragment.categoryId);
+        List<Image> shown = (List<Image>) fragment.wallpapers;
+        assertEquals(50, shown.size());
+        for (int i = 1; i < shown.size(); i++) {
+            assertTrue(shown.get(i - 1).getDate().compareTo(shown.get(i).getDate()) >= 0);
+        }
+    }
+
+    @Test
+    public void favouritesTabShowsTheFavouritesOrItsEmptyView() throws Exception {
+        FavoritesManager favorites = FavoritesManager.Companion.getInstance(RuntimeEnvironment.getApplication());
+        MainActivity activity = mainOnTab(4);
+        Ui.idle(100);
+        assertEquals(View.VISIBLE, activity.findViewById(2131230916).getVisibility());
+        Image image = new Image(7, "walls/x", "x", "jpg", null, null, null, null, null);
+        favorites.addFavorite(image);
+        favorites.addFavorite(new Image(7, "walls/y", "y", "jpg", 1, 1, "", 0, 0));
+        favorites.addFavorite(new Image(8, "walls/z", "z", "jpg", 1, 1, "", 0, 0));
+        assertTrue(favorites.isFavoriteById(7));
+        activity.tabLayout.getTabAt(0).select();
+        Ui.idle(100);
+        activity.tabLayout.getTabAt(4).select();
+        Ui.idle(100);
+        RecyclerView grid = activity.findViewById(2131231127);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(2131230916).getVisibility());
+        favorites.removeFavorite(new Image(7, "other", "other", "png", null, null, null, null, null));
+        assertEquals(1, favorites.loadFavorites().size());
+    }
+
+    @Test
+    public void seedIsKeptForADayThenReplaced() {
+        SeedManager seeds = SeedManager.INSTANCE;
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        int seed = seeds.getSeed(context, "k");
+        assertEquals(seed, seeds.getSeed(context, "k"));
+        prefloader.SavePref("seed_time_k", String.valueOf(System.currentTimeMillis() - 86_400_000L), context);
+        prefloader.SavePref("seed_k", "12345678", context);
+        assertNotEquals(12345678, seeds.getSeed(context, "k"));
+    }
+}
