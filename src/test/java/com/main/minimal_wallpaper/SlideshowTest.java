@@ -63,6 +63,8 @@ public class SlideshowTest {
         assertEquals("nature-02", activity.title.getText().toString());
         assertEquals(1, activity.viewPager.getCurrentItem());
         Ui.waitFor(() -> StandInServer.start().actions().contains("0:102"));
+        app.ui.WallpaperDetailFragment page = (app.ui.WallpaperDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        Ui.waitFor(() -> page.thumbnail.getDrawable() != null && activity.blurredView.getDrawable() != null);
         activity.viewPager.setCurrentItem(0);
         Ui.idle(100);
         assertEquals(101, activity.image.getId());
@@ -96,6 +98,8 @@ public class SlideshowTest {
         assertEquals(new File(activity.getFilesDir(), "wallpapers/102.jpg"), file);
         assertTrue(file.length() > 0);
         Ui.waitFor(() -> StandInServer.start().actions().contains("1:102"));
+        app.ui.WallpaperDetailFragment page = (app.ui.WallpaperDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        Ui.waitFor(() -> page.fullImage.getDrawable() != null);
 
         // M10: set on the home screen, after the interstitial
         App app = App.instance;
