@@ -1,0 +1,87 @@
+package com.welneza.neon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import data.Initializer;
+import interfaces.DataCallback;
+import testsupport.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class NeonRulesTest {
+    @Test
+    @Config(qualifiers = "w400dp-h900dp-mdpi")
+    public void bannerHeightFollowsWidthBandsWithin50And90() {
+        ActivityAbout activity = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        int[][] widthToHeight = {{0, 63}, {300, 50}, {500, 68}, {600, 77}, {640, 81}, {700, 87}, {800, 90}};
+        for (int[] band : widthToHeight) {
+            FrameLayout container = new FrameLayout(activity);
+            container.layout(0, 0, band[0], 10);
+            assertEquals("width " + band[0], band[1], MainActivity.computeBannerSize(container, activity).getHeight());
+        }
+    }
+
+    @Test
+    public void interstitialShowsFromTheSecondCallOn() {
+        StandIn.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] runs = {0};
+        ads.InterstitialAd first = activity.interstitialAd;
+        assertNotNull(first);
+        MainActivity.showInterstitialThen(() -> runs[0]++);
+        assertEquals(1, runs[0]);
+        assertSame(first, activity.interstitialAd);
+        MainActivity.showInterstitialThen(() -> runs[0]++);
+        assertEquals(2, runs[0]);
+        assertNotSame(first, activity.interstitialAd);
+        MainActivity.instance = null;
+        MainActivity.showInterstitialThen(() -> runs[0]++);
+        assertEquals(3, runs[0]);
+    }
+
+    @Test
+    public void initializerRetriesAfterFailureThenAnswersFromLoadedItems() throws Exception {
+        String base = StandIn.start();
+        List<Object> answers = new ArrayList<>();
+        DataCallback callback = new DataCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void onError(int error) {
+                answers.add(error);
+            }
+        };
+        Initializer initializer = new Initializer();
+        System.setProperty("wallpaper.base.url", "http://127.0.0.1:9");
+        try {
+            initializer.start(callback);
+            Wait.until(() -> answers.size() == 1);
+            assertEquals(1, answers.get(0));
+            System.setProperty("wallpaper.base.url", base);
+            initializer.start(callback);
+            Wait.until(() -> answers.size() == 2);
+            assertEquals(4, ((List<?>) answers.get(1)).size());
+            System.setProperty("wallpaper.base.url", "http://127.0.0.1:9");
+            initializer.start(callback);
+            assertSame(answers.get(1), answers.get(2));
+        } finally {
+            System.setProperty("wallpaper.base.url", base);
+        }
+    }
+}
