@@ -37,6 +37,10 @@ public class MainActivityTest {
         View container = activity.findViewById(R.id.container);
         Wait.until(() -> container.getVisibility() == View.VISIBLE);
         assertEquals(1, activity.viewPager.getCurrentItem());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.got_it) != null));
+        assertEquals(View.VISIBLE, activity.adView.getVisibility());
+        assertTrue(ads.MobileAds.isInitialized());
         assertEquals("Nature", ((TextView) activity.tabLayout.getTabAt(0)).getText().toString());
         assertEquals("City", ((TextView) activity.tabLayout.getTabAt(1)).getText().toString());
 
@@ -70,6 +74,8 @@ public class MainActivityTest {
         assertEquals(ActivityAbout.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         navigation.getMenu().performIdentifierAction(R.id.nav_auto_changer, 0);
         assertEquals("Download some Wallpaper first!", ShadowToast.getTextOfLatestToast());
+        shadowOf(second).clickMenuItem(R.id.auto_changer);
+        assertEquals(2, ShadowToast.shownToastCount());
         navigation.getMenu().performIdentifierAction(R.id.nav_rate, 0);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
     }
