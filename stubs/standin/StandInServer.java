@@ -77,6 +77,7 @@ public final class StandInServer {
         }));
         handle("/", this::file);
         handle("/api/index.php", this::api);
+        NeonEndpoints.register(this);
         // The dispatcher thread takes its daemon flag from the thread that starts it, so the
         // server never keeps the JVM alive.
         Thread starter = new Thread(server::start);
