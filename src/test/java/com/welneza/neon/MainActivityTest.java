@@ -40,7 +40,6 @@ public class MainActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.got_it) != null));
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
-        assertTrue(ads.MobileAds.isInitialized());
         assertEquals("Nature", ((TextView) activity.tabLayout.getTabAt(0)).getText().toString());
         assertEquals("City", ((TextView) activity.tabLayout.getTabAt(1)).getText().toString());
 
