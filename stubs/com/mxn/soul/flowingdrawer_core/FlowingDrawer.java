@@ -1,5 +1,6 @@
 // Stand-in for the FlowingDrawer library's drawer (not served): a DrawerLayout whose menu is the
-// child with layout_gravity start; touch mode 0 locks it to the buttons, other modes allow dragging.
+// child with layout_gravity start; touch mode 0 locks it to the buttons, other modes allow dragging;
+// the buttons open and close it at once.
 package com.mxn.soul.flowingdrawer_core;
 
 import android.content.Context;
@@ -22,11 +23,11 @@ public class FlowingDrawer extends DrawerLayout {
     }
 
     public void openMenu() {
-        openDrawer(Gravity.START);
+        openDrawer(Gravity.START, false);
     }
 
     public void closeMenu() {
-        closeDrawer(Gravity.START);
+        closeDrawer(Gravity.START, false);
     }
 
     public void toggleMenu() {
