@@ -12,7 +12,6 @@ import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,11 +35,9 @@ import java.lang.reflect.Field;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,17 +86,8 @@ public class SlideShowActivityTest {
                 .putParcelableArrayListExtra("wallpapers", new ArrayList<Image>(page.getImages()))
                 .putExtra("cat_id", 1).putExtra("wlp_pos", pos);
         SlideShowActivity activity = Robolectric.buildActivity(SlideShowActivity.class, intent).setup().get();
-        waitFor(() -> activity.blurredView.getDrawable() != null);
+        Ui.waitFor(() -> activity.blurredView.getDrawable() != null);
         return activity;
-    }
-
-    /** Runs the main looper and lets the server and the worker threads answer until done holds. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static WallpaperDetailFragment page(SlideShowActivity activity, int pos) {
@@ -120,7 +108,7 @@ public class SlideShowActivityTest {
     /** Opens the options sheet from the page (as a tap on the image does) and waits for the file. */
     static Image download(SlideShowActivity activity) throws InterruptedException {
         page(activity, activity.currentPosition).fullImage.performClick();
-        waitFor(() -> activity.bottomSheet != null && shown(activity, R.id.options));
+        Ui.waitFor(() -> activity.bottomSheet != null && shown(activity, R.id.options));
         return activity.image;
     }
 
@@ -130,18 +118,18 @@ public class SlideShowActivityTest {
         List<Image> list = (List<Image>) activity.wallpapers;
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertEquals(list.get(2).getName(), activity.title.getText().toString());
-        waitFor(() -> loaded(page(activity, 2).thumbnail));
+        Ui.waitFor(() -> loaded(page(activity, 2).thumbnail));
         assertNull(page(activity, 2).fullImage.getDrawable());
         assertTrue(StandInServer.start().actions().contains("0:" + list.get(2).getId()));
 
         activity.viewPager.setCurrentItem(3, false);
-        waitFor(() -> page(activity, 3) != null && loaded(page(activity, 3).thumbnail));
+        Ui.waitFor(() -> page(activity, 3) != null && loaded(page(activity, 3).thumbnail));
         assertEquals(list.get(3), activity.image);
         assertEquals(list.get(3).getName(), activity.title.getText().toString());
-        waitFor(() -> StandInServer.start().actions().contains("0:" + list.get(3).getId()));
+        Ui.waitFor(() -> StandInServer.start().actions().contains("0:" + list.get(3).getId()));
         int layer = activity.activeBlurLayer;
         activity.viewPager.setCurrentItem(4, false);
-        waitFor(() -> activity.activeBlurLayer != layer);
+        Ui.waitFor(() -> activity.activeBlurLayer != layer);
     }
 
     @Test
@@ -162,14 +150,14 @@ public class SlideShowActivityTest {
         activity.actionView.performClick();
         assertTrue(shown(activity, R.id.sheetLoading));
         assertFalse(shown(activity, R.id.options));
-        waitFor(() -> shown(activity, R.id.options));
+        Ui.waitFor(() -> shown(activity, R.id.options));
         assertFalse(shown(activity, R.id.sheetLoading));
         Image image = activity.image;
         File file = new File(activity.getFilesDir(), "wallpapers/" + image.getId() + ".jpg");
         assertTrue(file.length() > 0);
         assertNull(activity.downloader);
-        waitFor(() -> StandInServer.start().actions().contains("1:" + image.getId()));
-        waitFor(() -> page(activity, 0).fullImage.getDrawable() != null);
+        Ui.waitFor(() -> StandInServer.start().actions().contains("1:" + image.getId()));
+        Ui.waitFor(() -> page(activity, 0).fullImage.getDrawable() != null);
     }
 
     @Test
@@ -179,12 +167,12 @@ public class SlideShowActivityTest {
         com.main.Utils.WlpDownloader downloader = activity.downloader;
         View options = activity.bottomSheet.findViewById(R.id.options);
         activity.bottomSheet.cancel();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle(0);
         assertTrue(downloader.getCanceled());
         assertNull(activity.downloader);
         assertNull(activity.bottomSheet);
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle(0);
         assertEquals(View.GONE, options.getVisibility());
     }
 
@@ -196,13 +184,14 @@ public class SlideShowActivityTest {
         for (int target = 0; target < 3; target++) {
             ShadowToast.reset();
             activity.viewPager.setCurrentItem(target + 3, false);
-            waitFor(() -> page(activity, activity.currentPosition) != null);
+            Ui.waitFor(() -> page(activity, activity.currentPosition) != null);
             download(activity);
             Object home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
             Object lock = shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK);
             activity.bottomSheet.findViewById(buttons[target]).performClick();
             assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
-            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertTrue(App.instance.lastAdShownTime > 0);
+            Ui.waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals(activity.getString(R.string.wallpaper_set), ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, activity.loadingView.getVisibility());
             assertEquals(target != 1, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != home);
@@ -215,7 +204,7 @@ public class SlideShowActivityTest {
         SlideShowActivity activity = start(2);
         download(activity);
         activity.bottomSheet.findViewById(R.id.save).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        Ui.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         ContentValues row = shadowOf(App.instance.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(activity.image.getId() + ".jpg", row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
@@ -225,13 +214,13 @@ public class SlideShowActivityTest {
     public void shareSendsTheDownloadedFile() throws Exception {
         SlideShowActivity activity = start(1);
         activity.findViewById(R.id.share).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Ui.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.main.minimal_wallpaper.provider", uri.getAuthority());
+        assertEquals("content://com.main.minimal_wallpaper.provider/files/wallpapers/" + activity.image.getId() + ".jpg", uri.toString());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(activity.getString(R.string.share_text)));
         assertTrue(activity.getContentResolver().openInputStream(uri).read() >= 0);
     }
@@ -253,7 +242,7 @@ public class SlideShowActivityTest {
         dialog.findViewById(R.id.star4).performClick();
         assertEquals(R.drawable.star_selected, shadowOf(((ImageView) dialog.findViewById(R.id.star4)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.star_unselected, shadowOf(((ImageView) dialog.findViewById(R.id.star5)).getDrawable()).getCreatedFromResId());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Ui.idle(600);
         assertFalse(dialog.isShowing());
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -310,11 +299,11 @@ public class SlideShowActivityTest {
         SlideShowActivity activity = start(0);
         activity.image = new Image(999, "walls/none", "missing", "jpg", null, null, null, null, null);
         activity.actionView.performClick();
-        waitFor(() -> shown(activity, R.id.sheetInfo));
+        Ui.waitFor(() -> shown(activity, R.id.sheetInfo));
         assertFalse(shown(activity, R.id.sheetLoading));
         assertFalse(shown(activity, R.id.options));
         SlideShowActivity.setWallpaper(activity, Constants.INSTANCE.getDownloadPath(activity.image), 0);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        Ui.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.set_failed), ShadowToast.getTextOfLatestToast());
     }
 
