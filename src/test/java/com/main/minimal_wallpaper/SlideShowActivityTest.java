@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,8 @@ public class SlideShowActivityTest {
         favorites.set(null, null);
     }
 
+    static ActivityController<SlideShowActivity> controller;
+
     /** The album's first page from the server, opened at pos with the extras a grid puts in. */
     static SlideShowActivity start(int pos) throws Exception {
         String base = StandIn.start();
@@ -85,7 +88,8 @@ public class SlideShowActivityTest {
         Intent intent = new Intent(App.instance, SlideShowActivity.class)
                 .putParcelableArrayListExtra("wallpapers", new ArrayList<Image>(page.getImages()))
                 .putExtra("cat_id", 1).putExtra("wlp_pos", pos);
-        SlideShowActivity activity = Robolectric.buildActivity(SlideShowActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SlideShowActivity.class, intent).setup();
+        SlideShowActivity activity = controller.get();
         Ui.waitFor(() -> activity.blurredView.getDrawable() != null);
         return activity;
     }
@@ -292,6 +296,10 @@ public class SlideShowActivityTest {
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(app.lastAdShownTime > 0);
+        activity.actionView.performClick();
+        controller.pause().stop().destroy();
+        assertTrue(activity.downloader.getCanceled());
+        assertFalse(activity.bottomSheet.isShowing());
     }
 
     @Test
