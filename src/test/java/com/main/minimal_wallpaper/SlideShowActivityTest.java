@@ -111,8 +111,9 @@ public class SlideShowActivityTest {
 
     /** Opens the options sheet from the page (as a tap on the image does) and waits for the file. */
     static Image download(SlideShowActivity activity) throws InterruptedException {
+        Dialog before = activity.bottomSheet;
         page(activity, activity.currentPosition).fullImage.performClick();
-        Ui.waitFor(() -> activity.bottomSheet != null && shown(activity, R.id.options));
+        Ui.waitFor(() -> activity.bottomSheet != before && shown(activity, R.id.options));
         return activity.image;
     }
 
@@ -166,7 +167,8 @@ public class SlideShowActivityTest {
 
     @Test
     public void cancellingTheSheetCancelsTheDownload() throws Exception {
-        SlideShowActivity activity = start(5);
+        // an image no other test fetches, so that no cache answers before the cancel
+        SlideShowActivity activity = start(9);
         activity.actionView.performClick();
         com.main.Utils.WlpDownloader downloader = activity.downloader;
         View options = activity.bottomSheet.findViewById(R.id.options);
