@@ -93,6 +93,7 @@ public class AppStartTest {
         assertEquals(1, activity.tabLayout.getSelectedTabPosition());
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(5, activity.getPagerAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, activity.adView.getVisibility());
         activity.tabLayout.getTabAt(4).select();
         idle(0);
         assertEquals(4, activity.viewPager.getCurrentItem());
