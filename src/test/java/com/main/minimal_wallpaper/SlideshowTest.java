@@ -175,6 +175,7 @@ public class SlideshowTest {
         int[] runs = new int[1];
         app.showInterstitial(activity, result -> runs[0]++);
         assertEquals(1, runs[0]);
+        assertNotNull(app.interstitial.getMInterstitialAd()); // reloaded after the ad closed
         assertFalse(app.willShowInterstitial(activity));
         app.showInterstitial(activity, result -> runs[0]++);
         assertEquals(2, runs[0]);
