@@ -139,6 +139,7 @@ public class BrowseTest {
     @Test
     public void favouritesTabShowsTheFavouritesOrItsEmptyView() throws Exception {
         FavoritesManager favorites = FavoritesManager.Companion.getInstance(RuntimeEnvironment.getApplication());
+        favorites.saveFavorites(new ArrayList<>()); // the manager outlives a test's app
         MainActivity activity = mainOnTab(4);
         Ui.idle(100);
         assertEquals(View.VISIBLE, activity.findViewById(2131230916).getVisibility());
