@@ -101,6 +101,7 @@ public class WallpaperActionsTest {
         assertTrue(new File(first.getLocalPath()).exists());
         Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
+        assertTrue(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).startsWith("Download more wallpapers here: http"));
         assertEquals(viewer.getPackageName(), uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/Pictures/NeonWallpapers/" + new File(first.getLocalPath()).getName()));
 
