@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import data.Initializer;
@@ -167,7 +168,11 @@ public class WallpaperActionsTest {
     @Test
     public void cropWritesTheScreenRatioAndReopensTheCroppedDialog() throws Exception {
         WallpaperListViewer viewer = open();
-        click(actionDialog(viewer), R.id.adjust);
+        viewer.findViewById(R.id.more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.crop, 0);
+        click(ShadowDialog.getLatestDialog(), R.id.download);
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.adjust) != null);
+        click(ShadowDialog.getLatestDialog(), R.id.adjust);
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         Wait.until(() -> request[0] != null || (request[0] = shadowOf(viewer).getNextStartedActivityForResult()) != null);
         assertEquals(UCrop.REQUEST_CROP, request[0].requestCode);
