@@ -13,12 +13,6 @@ public class App extends com.main.minimal_wallpaper.App {
     public static App instance;
     public Initializer initializer;
 
-    /** The given link; when the system property wallpaper.base.url is set, its scheme and host. */
-    public static String link(String url) {
-        String base = System.getProperty("wallpaper.base.url");
-        return base == null ? url : url.replaceFirst("^[a-z]+://[^/]+", base);
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
