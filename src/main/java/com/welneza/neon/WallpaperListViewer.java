@@ -184,6 +184,8 @@ public class WallpaperListViewer extends BaseActivity {
         }
 
 
+        // The saved favourites, so that a toggle here keeps them when no other screen loaded them.
+        FavoritesStore.loadFavorites();
         favButton.setOnClickListener(new HandleFavButtonClick());
 
         loadingView.setVisibility(android.view.View.GONE);
@@ -886,9 +888,9 @@ public class WallpaperListViewer extends BaseActivity {
     }
 
     /**
-     * Branches on whether zs.d returns an item for currentWallpaper: it removes in one case and
+     * Branches on whether FavoritesStore.find has currentWallpaper: it removes in one case and
      * adds in the other. Only the adding branch bounces the button from 1.3x over 500 ms. The icon
-     * is set from a fresh zs.d call afterwards, so it follows the stored state.
+     * is set from a fresh FavoritesStore.find call afterwards, so it follows the stored state.
      */
     private class HandleFavButtonClick implements android.view.View.OnClickListener {
 

@@ -139,6 +139,9 @@ public class ViewersTest {
         List<ImageItem> list = wallpapers(base);
         WallpaperListViewer.wallpapers = list;
         WallpaperListViewer.currentWallpaper = list.get(1);
+        FavoritesStore.loadFavorites().add(list.get(0));
+        FavoritesStore.save();
+        FavoritesStore.favorites.clear();
         WallpaperListViewer viewer = Robolectric.buildActivity(WallpaperListViewer.class).setup().get();
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals("nature-02", viewer.titleView.getText().toString());
@@ -153,7 +156,7 @@ public class ViewersTest {
         viewer.favButton.performClick();
         assertEquals(R.drawable.ic_like, shadowOf(viewer.favButton.getDrawable()).getCreatedFromResId());
         FavoritesStore.favorites.clear();
-        assertEquals(1, FavoritesStore.loadFavorites().size());
+        assertEquals(2, FavoritesStore.loadFavorites().size());
         assertNotNull(FavoritesStore.find(wallpaper(base, 103, "copy")));
         viewer.favButton.performClick();
         assertEquals(R.drawable.ic_like_empty, shadowOf(viewer.favButton.getDrawable()).getCreatedFromResId());
