@@ -185,7 +185,7 @@ public class WallpaperListViewer extends BaseActivity {
 
 
         // The saved favourites, so that a toggle here keeps them when no other screen loaded them.
-        FavoritesStore.loadFavorites();
+        if (FavoritesStore.favorites.isEmpty()) FavoritesStore.loadFavorites();
         favButton.setOnClickListener(new HandleFavButtonClick());
 
         loadingView.setVisibility(android.view.View.GONE);

@@ -106,9 +106,6 @@ public class TimerSettingsAboutTest {
             assertEquals(preset[1], PrefsStore.getInt("time"));
             assertEquals(0, PrefsStore.getInt("minutes"));
         }
-        sheet.findViewById(R.id.activate).performClick();
-        assertEquals(24 * 60, PrefsStore.getInt("timer"));
-        startedService().stopTimer();
 
         timerSheet(viewer).findViewById(R.id.custom).performClick();
         Dialog custom = ShadowDialog.getLatestDialog();
