@@ -43,7 +43,7 @@ public final class WallpaperListFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // isLoaded makes lazy loading trigger the first fetch only once per instance.
+        // loaded makes lazy loading trigger the first fetch only once per instance.
         if (!loaded) {
             loaded = true;
             loadWallpapers();

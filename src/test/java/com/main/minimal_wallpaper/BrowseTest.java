@@ -2,6 +2,7 @@ package com.main.minimal_wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +12,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.CategoriesFragment;
 import app.ui.WallpaperListFragment;
 import app.ui.WallpapersFragment;
 
 import com.main.Utils.Category;
+import com.main.Utils.DelegateInitializer;
 import com.main.Utils.FavoritesManager;
 import com.main.Utils.Image;
+import com.main.Utils.RetrofitClient;
 import com.main.Utils.SeedManager;
 import com.main.Utils.prefloader;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.LazyKt;
+
+import lazy.SynchronizedLazy;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +106,29 @@ public class BrowseTest {
         CategoryViewerActivity activity = viewer(99);
         Ui.waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.catviewer_nocaterr), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRequestsHideTheCategoriesLoadingAndCloseTheViewer() throws Exception {
+        // the API client is built again under a base whose paths the server does not know (404)
+        Field delegate = RetrofitClient.class.getDeclaredField("apiService$delegate");
+        Field lazy = SynchronizedLazy.class.getDeclaredField("lazy");
+        delegate.setAccessible(true);
+        lazy.setAccessible(true);
+        Object client = lazy.get(delegate.get(null));
+        System.setProperty("wallpaper.base.url", StandIn.start() + "/gone");
+        lazy.set(delegate.get(null), LazyKt.lazy(new DelegateInitializer(1)));
+        try {
+            CategoriesFragment categories = (CategoriesFragment) mainOnTab(0).getSupportFragmentManager().findFragmentByTag("f0");
+            Ui.waitFor(() -> categories.loadingView.getVisibility() == View.GONE);
+            assertNull(categories.recyclerView.getAdapter());
+            CategoryViewerActivity viewer = viewer(1);
+            Ui.waitFor(viewer::isFinishing);
+            assertEquals(viewer.getString(R.string.apphelper_noresponse), ShadowToast.getTextOfLatestToast());
+        } finally {
+            StandIn.start();
+            lazy.set(delegate.get(null), client);
+        }
     }
 
     @Test
