@@ -32,7 +32,7 @@ public final class FileUtils {
 
     private static final String privateFolderPath_delegate$lambda$0() {
         App app = App.instance;
-        // Needs the context from ContextProvider to be ready before the first call.
+        // Needs App.instance to be set before the first call.
         return app.getFilesDir().getPath();
     }
 }

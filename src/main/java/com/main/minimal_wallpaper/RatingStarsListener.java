@@ -31,7 +31,7 @@ public final class RatingStarsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // counter.s holds a one-based rating, so selected 0 gives one star.
+        // counter.element holds a one-based rating, so selected 0 gives one star.
         this.counter.element = this.selected + 1;
         int index = 0;
         for (Object next : this.stars) {

@@ -305,7 +305,7 @@ public final class SlideShowActivity extends BaseAdActivity {
 
    /**
     * Builds a new sheet on every call and keeps it in bottomSheet so onDestroy can dismiss it. If
-    * isDownloaded is false, it starts a download of currentImage, not of the image argument.
+    * isDownloaded is false, it starts a download of this.image, not of the image argument.
     */
    public final void showDownloadSheet(Image image, boolean isDownloaded) {
       BottomSheetDialog sheet = new BottomSheetDialog(this);

@@ -52,7 +52,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
                     tab.view.requestLayout();
                     int tabCount = tabLayout.getTabCount();
                     for (int i = 0; i < tabCount; i++) {
-                        // tab.a is taken as the tab's position, so the selected tab keeps its
+                        // The selected tab's own position is skipped, so the selected tab keeps its
                         // wider width.
                         if (i != tab.getPosition()) {
                             TabLayout.Tab otherTab = tabLayout.getTabAt(i);
