@@ -33,6 +33,8 @@ import com.main.Utils.FileUtils;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -167,19 +169,21 @@ public class SlideShowActivityTest {
 
     @Test
     public void cancellingTheSheetCancelsTheDownload() throws Exception {
-        // an image no other test fetches, so that no cache answers before the cancel
         SlideShowActivity activity = start(9);
-        activity.actionView.performClick();
-        com.main.Utils.WlpDownloader downloader = activity.downloader;
-        View options = activity.bottomSheet.findViewById(R.id.options);
-        activity.bottomSheet.cancel();
-        Ui.idle(0);
-        assertTrue(downloader.getCanceled());
-        assertNull(activity.downloader);
-        assertNull(activity.bottomSheet);
-        Thread.sleep(500);
-        Ui.idle(0);
-        assertEquals(View.GONE, options.getVisibility());
+        // the image host takes the request and does not answer yet, so the download runs at the cancel
+        try (ServerSocket host = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("wallpaper.base.url", "http://" + host.getInetAddress().getHostAddress() + ":" + host.getLocalPort());
+            activity.actionView.performClick();
+            StandIn.start();
+            com.main.Utils.WlpDownloader downloader = activity.downloader;
+            View options = activity.bottomSheet.findViewById(R.id.options);
+            activity.bottomSheet.cancel();
+            Ui.idle(0);
+            assertTrue(downloader.getCanceled());
+            assertNull(activity.downloader);
+            assertNull(activity.bottomSheet);
+            assertEquals(View.GONE, options.getVisibility());
+        }
     }
 
     @Test
