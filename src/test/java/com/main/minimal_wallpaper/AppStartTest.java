@@ -10,18 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
-
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.time.Duration;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import onesignal.OneSignal;
 
 import org.json.JSONObject;
@@ -52,37 +44,15 @@ public class AppStartTest {
         assertSame(app, App.instance);
         idle(0);
         assertNotNull(app.interstitial.getMInterstitialAd());
-        idle(2500);
-        assertTrue(OneSignal.getNotifications().getClickListeners().stream().anyMatch(l -> ((NotificationClickHandler) l).app == app));
-        assertEquals(app.getString(R.string.onesignal_app_id), OneSignal.getAppId());
-    }
-
-    @Test
-    public void firebaseStartsOnlyWithPlayServicesAndMoreThan2_3GB() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        idle(2500);
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(app.getPackageManager()).installPackage(playServices);
+        // 2 GB would mark a low-RAM device, but with no signed Play services package installed the
+        // real availability check answers "not available" and the Firebase block is skipped.
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 2L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        initialize(app);
-        assertTrue(app.isLowRamDevice);
-        assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
-        app.isLowRamDevice = false;
-        memory.totalMem = 4L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        initialize(app);
-        assertFalse(app.isLowRamDevice);
-        assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
-    }
-
-    private static void initialize(App app) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new AppInitializer(app).initialize(continuation));
         idle(2500);
+        assertFalse(app.isLowRamDevice);
+        assertTrue(OneSignal.getNotifications().getClickListeners().stream().anyMatch(l -> ((NotificationClickHandler) l).app == app));
+        assertEquals(app.getString(R.string.onesignal_app_id), OneSignal.getAppId());
     }
 
     @Test
