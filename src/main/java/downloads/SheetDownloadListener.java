@@ -39,14 +39,20 @@ public final class SheetDownloadListener implements callbacks.DownloadCallback {
         App.instance.sendAction(this.image.getId(), "ACTION_WALLPAPER_DOWNLOADED");
     }
 
+    /** Called on the image loader's worker thread: the views change on the main thread. */
     @Override
     public final void onError() {
-        this.activity.downloader = null;
-        if (this.loading != null) {
-            this.loading.setVisibility(View.GONE);
-        }
-        if (this.infoView != null) {
-            this.infoView.setVisibility(View.VISIBLE);
-        }
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.downloader = null;
+                if (loading != null) {
+                    loading.setVisibility(View.GONE);
+                }
+                if (infoView != null) {
+                    infoView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
     }
 }

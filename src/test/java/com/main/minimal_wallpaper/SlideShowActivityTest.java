@@ -312,7 +312,14 @@ public class SlideShowActivityTest {
     public void failedDownloadShowsTheSheetInfoAndFailedSetTellsSo() throws Exception {
         SlideShowActivity activity = start(0);
         activity.image = new Image(999, "walls/none", "missing", "jpg", null, null, null, null, null);
-        activity.actionView.performClick();
+        // the image host drops the connection once the sheet is laid out
+        try (ServerSocket host = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("wallpaper.base.url", "http://127.0.0.1:" + host.getLocalPort());
+            activity.actionView.performClick();
+            StandIn.start();
+            Ui.idle(100);
+            host.accept().close();
+        }
         Ui.waitFor(() -> shown(activity, R.id.sheetInfo));
         assertFalse(shown(activity, R.id.sheetLoading));
         assertFalse(shown(activity, R.id.options));
