@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,8 +121,15 @@ public class ViewersTest {
         ActivityImageViewer.currentImage = null;
         assertTrue(Robolectric.buildActivity(ActivityImageViewer.class).setup().get().isFinishing());
 
-        ActivityImageViewer.currentImage = wallpaper(base, 101, "nature-01");
-        ActivityImageViewer viewer = Robolectric.buildActivity(ActivityImageViewer.class, new Intent()).setup().get();
+        List<ImageItem> list = wallpapers(base);
+        WallpaperListViewer.wallpapers = list;
+        WallpaperListViewer.currentWallpaper = list.get(0);
+        WallpaperListViewer pager = Robolectric.buildActivity(WallpaperListViewer.class).setup().get();
+        pager.viewPager.getChildAt(0).performClick();
+        assertSame(list.get(0), ActivityImageViewer.currentImage);
+        ShadowActivity.IntentForResult started = shadowOf(pager).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        ActivityImageViewer viewer = Robolectric.buildActivity(ActivityImageViewer.class, started.intent).setup().get();
         assertEquals("nature-01", viewer.titleView.getText().toString());
         Wait.until(() -> viewer.imageView.getDrawable() != null);
         viewer.moreButton.performClick();
@@ -146,6 +154,8 @@ public class ViewersTest {
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals("nature-02", viewer.titleView.getText().toString());
         Wait.until(() -> viewer.blurredImage.getDrawable() != null);
+        // the 135 px wide page, blurred at a fifth of its size
+        assertEquals(27, ((BitmapDrawable) viewer.blurredImage.getDrawable()).getBitmap().getWidth());
         BitmapHolder first = viewer.currentBitmapHolder;
 
         viewer.viewPager.setCurrentItem(2);
