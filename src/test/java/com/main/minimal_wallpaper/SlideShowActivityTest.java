@@ -231,7 +231,7 @@ public class SlideShowActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.main.minimal_wallpaper.provider/files/wallpapers/" + activity.image.getId() + ".jpg", uri.toString());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(activity.getString(R.string.share_text)));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Look at this wallpaper, from https://"));
         assertTrue(activity.getContentResolver().openInputStream(uri).read() >= 0);
     }
 
