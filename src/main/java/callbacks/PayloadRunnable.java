@@ -1,9 +1,13 @@
 package callbacks;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.Collection;
 import java.util.List;
 
 import app.ui.WallpaperListFragment;
+import app.ui.WallpapersFragment;
 import app.wallpaper.ui.WallpaperAdapter;
 
 import kotlin.collections.CollectionsKt;
@@ -11,24 +15,41 @@ import kotlin.collections.CollectionsKt;
 import listeners.CategoryScrollListener;
 
 /**
- * Runs on the UI thread with one page of a wallpaper list: appends it to the grid (made with its
- * scroll listener on the first page); an empty page ends the paging, and shows the empty view when
- * the list has nothing.
+ * Runs on the UI thread with one page of a wallpaper grid; kind picks the owner: 10 the random
+ * wallpapers (the loading view and the refresh spinner stop), 11 a wallpaper list. The page is
+ * appended to the grid (made with its scroll listener on the first page); an empty page ends the
+ * paging, and a wallpaper list with nothing shows its empty view.
  */
 public final class PayloadRunnable implements Runnable {
-    public final WallpaperListFragment fragment;
+    public final Object owner;
     public final int kind;
     public final List page;
 
-    public PayloadRunnable(WallpaperListFragment fragment, int kind, List page) {
-        this.fragment = fragment;
+    public PayloadRunnable(Object owner, int kind, List page) {
+        this.owner = owner;
         this.kind = kind;
         this.page = page;
     }
 
     @Override
     public final void run() {
-        WallpaperListFragment fragment = this.fragment;
+        if (this.kind == 10) {
+            WallpapersFragment fragment = (WallpapersFragment) this.owner;
+            fragment.fetching = false;
+            if (!fragment.isAdded()) {
+                return;
+            }
+            fragment.loadingView.setVisibility(8);
+            fragment.swipeRefreshLayout.setRefreshing(false);
+            if (this.page.isEmpty()) {
+                fragment.loading = true;
+                return;
+            }
+            fragment.wallpapers = CollectionsKt.plus((Collection) fragment.wallpapers, (Iterable) this.page);
+            fragment.adapter = show(fragment, fragment.adapter, (List) fragment.wallpapers, fragment.recyclerView, fragment.categoryId);
+            return;
+        }
+        WallpaperListFragment fragment = (WallpaperListFragment) this.owner;
         fragment.isFetching = false;
         if (!fragment.isAdded()) {
             return;
@@ -42,13 +63,18 @@ public final class PayloadRunnable implements Runnable {
         }
         fragment.emptyView.setVisibility(8);
         fragment.wallpapers = CollectionsKt.plus((Collection) fragment.wallpapers, (Iterable) this.page);
-        if (fragment.wallpaperAdapter == null) {
-            fragment.wallpaperAdapter = new WallpaperAdapter((List) fragment.wallpapers, fragment.requireActivity(), fragment.categoryId);
-            fragment.recyclerView.setAdapter(fragment.wallpaperAdapter);
-            fragment.recyclerView.addOnScrollListener(new CategoryScrollListener(fragment, this.kind));
+        fragment.wallpaperAdapter = show(fragment, fragment.wallpaperAdapter, (List) fragment.wallpapers, fragment.recyclerView, fragment.categoryId);
+    }
+
+    private WallpaperAdapter show(Fragment fragment, WallpaperAdapter adapter, List wallpapers, RecyclerView recyclerView, int categoryId) {
+        if (adapter == null) {
+            adapter = new WallpaperAdapter(wallpapers, fragment.requireActivity(), categoryId);
+            recyclerView.setAdapter(adapter);
+            recyclerView.addOnScrollListener(new CategoryScrollListener(fragment, this.kind));
         } else {
-            fragment.wallpaperAdapter.wallpapers = (List) fragment.wallpapers;
-            fragment.wallpaperAdapter.notifyDataSetChanged();
+            adapter.wallpapers = wallpapers;
+            adapter.notifyDataSetChanged();
         }
+        return adapter;
     }
 }

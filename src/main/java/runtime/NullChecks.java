@@ -3,10 +3,14 @@ package runtime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The Kotlin null checks under the name the Utils classes call them by.
+ * The Kotlin null checks and equality under the name the Utils classes and the adapters call them by.
  */
 public final class NullChecks {
     private NullChecks() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
     }
 
     public static void checkNotNullParameter(Object value, String name) {

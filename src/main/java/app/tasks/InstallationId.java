@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.checks.NullChecks;
+import runtime.NullChecks;
 
 public final class InstallationId {
     public final String authToken;

@@ -9,7 +9,7 @@ import checks.NullChecks;
 
 import com.main.Utils.ApiHelper;
 
-import updates.ListAction;
+import callbacks.PayloadRunnable;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public final class WallpapersCallback implements ApiHelper.ApiCallback {
         WallpapersFragment wallpapersFragment = this.fragment;
         Activity activity = wallpapersFragment.getActivity();
         if (activity != null) {
-            // fetching is not cleared here, so ListAction or other shown code must reset it before
+            // fetching is not cleared here, so PayloadRunnable or other shown code must reset it before
             // the next page can load.
-            activity.runOnUiThread(new ListAction(wallpapersFragment, 10, list));
+            activity.runOnUiThread(new PayloadRunnable(wallpapersFragment, 10, list));
         }
         // The page advances even if the fragment is detached and nothing was posted.
         wallpapersFragment.page++;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.NullChecks;
+import runtime.NullChecks;
 
 import com.main.Utils.Category;
 import com.main.Utils.Image;

@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import app.checks.NullChecks;
+import runtime.NullChecks;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.ui.WallpaperDetailFragment;
 

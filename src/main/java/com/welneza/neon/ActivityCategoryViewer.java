@@ -18,7 +18,7 @@ import java.util.Collections;
 import adapter.GridAdapter;
 import data.Category;
 import activity.BaseActivity;
-import listener.CategoryAdListener;
+import listeners.BannerListener;
 import listener.CategoryErrorListener;
 import listener.CategoryLoadListener;
 import listener.CategoryMenuListener;
@@ -117,7 +117,7 @@ public class ActivityCategoryViewer extends BaseActivity {
                     // Hidden until the ad listener reacts to the load result.
                     adView.setVisibility(View.GONE);
                     AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                    adView.setAdListener(new CategoryAdListener(ActivityCategoryViewer.this));
+                    adView.setAdListener(new BannerListener(ActivityCategoryViewer.this));
                     adView.loadAd(adRequest);
                 }
             }

@@ -21,7 +21,7 @@ import java.util.List;
 import adapter.GridAdapter;
 import models.ImageItem;
 import activity.BaseActivity;
-import listener.FavoriteAdListener;
+import listeners.BannerListener;
 import listener.FavoriteMenuListener;
 import ads.AdRequest;
 import ads.AdSize;
@@ -118,7 +118,7 @@ public class ActivityFavoriteViewer extends BaseActivity {
 
                     adView.setVisibility(View.GONE);
                     AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                    adView.setAdListener(new FavoriteAdListener(ActivityFavoriteViewer.this));
+                    adView.setAdListener(new BannerListener(ActivityFavoriteViewer.this));
                     adView.loadAd(adRequest);
                 }
             }

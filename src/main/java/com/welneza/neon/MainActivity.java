@@ -568,7 +568,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 activity.tabLayout.setCustomTabView(new TabViewProvider(activity, inflater));
                 activity.viewPager.addOnPageChangeListener(new PageChangeListener(activity));
-                activity.tabLayout.setOnPageChangeListener(new TabPageListener(activity));
+                activity.tabLayout.setOnPageChangeListener(new PageChangeListener(activity));
                 activity.tabLayout.setViewPager(activity.viewPager);
 
                 activity.findViewById(R.id.refresh).setOnClickListener(new RefreshClickListener(activity));

@@ -58,7 +58,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.AdLoadListener;
+import listeners.BannerListener;
 import support.ApplyTimerListener;
 import ads.AdRequest;
 import ads.AdSize;
@@ -156,7 +156,7 @@ public class WallpaperListViewer extends BaseActivity {
 
                             AdRequest.Builder builder = new AdRequest.Builder();
                             AdRequest adRequest = new AdRequest(builder);
-                            adView.setAdListener(new AdLoadListener(WallpaperListViewer.this));
+                            adView.setAdListener(new BannerListener(WallpaperListViewer.this));
                             adView.loadAd(adRequest);
                         }
                     }
