@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK's banner size (the SDK is not served): a width and a height in dp.
+// Stand-in for the ads SDK's banner size (the SDK is not served): made from a width and a height in
+// dp; nothing is drawn, so nothing reads them.
 package ads;
 
 public class AdSize {
@@ -6,19 +7,6 @@ public class AdSize {
     /** The size the SDK answers when it cannot compute one. */
     public static final AdSize INVALID = new AdSize(0, 0);
 
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

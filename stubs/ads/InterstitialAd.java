@@ -1,20 +1,18 @@
 // Stand-in for the ads SDK's interstitial (the SDK is not served): a load succeeds at once; show()
-// reports the ad shown and then dismissed at once. Nothing is fetched or drawn.
+// reports the ad dismissed at once. Nothing is fetched or drawn.
 package ads;
 
 import android.app.Activity;
 import android.content.Context;
 
 public class InterstitialAd {
-    private final String adUnitId;
     private FullScreenContentCallback callback;
 
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+        loadCallback.onAdLoaded(new InterstitialAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -23,7 +21,6 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         if (callback != null) {
-            callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         }
     }

@@ -5,7 +5,6 @@ package onesignal;
 import android.content.Context;
 
 public final class OneSignal {
-    private static Context context;
     private static String appId;
     private static final NotificationsManager notifications = new NotificationsManager();
 
@@ -13,9 +12,8 @@ public final class OneSignal {
     }
 
     public static void initWithContext(Context context, String appId) {
-        OneSignal.context = context.getApplicationContext();
         OneSignal.appId = appId;
-        notifications.context = OneSignal.context;
+        notifications.context = context.getApplicationContext();
     }
 
     public static String getAppId() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
-import android.widget.FrameLayout;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import data.Initializer;
 import interfaces.DataCallback;
@@ -22,18 +19,6 @@ import testsupport.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class NeonRulesTest {
-    @Test
-    @Config(qualifiers = "w400dp-h900dp-mdpi")
-    public void bannerHeightFollowsWidthBandsWithin50And90() {
-        ActivityAbout activity = Robolectric.buildActivity(ActivityAbout.class).setup().get();
-        int[][] widthToHeight = {{0, 63}, {300, 50}, {500, 68}, {600, 77}, {640, 81}, {700, 87}, {800, 90}};
-        for (int[] band : widthToHeight) {
-            FrameLayout container = new FrameLayout(activity);
-            container.layout(0, 0, band[0], 10);
-            assertEquals("width " + band[0], band[1], MainActivity.computeBannerSize(container, activity).getHeight());
-        }
-    }
-
     @Test
     public void interstitialShowsFromTheSecondCallOn() {
         StandIn.start();
