@@ -31,10 +31,21 @@ public final class NotificationsManager {
     }
 
     /** Delivers a click on a notification that carries additionalData to every click listener. */
-    public void click(JSONObject additionalData) {
-        INotification notification = () -> additionalData;
+    public void click(final JSONObject additionalData) {
+        final INotification notification = new INotification() {
+            @Override
+            public JSONObject getAdditionalData() {
+                return additionalData;
+            }
+        };
+        INotificationClickEvent event = new INotificationClickEvent() {
+            @Override
+            public INotification getNotification() {
+                return notification;
+            }
+        };
         for (INotificationClickListener listener : clickListeners) {
-            listener.onClick(() -> notification);
+            listener.onClick(event);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -32,58 +33,73 @@ public final class NeonEndpoints {
     /** The mails delivered so far, each as its raw text. */
     public static final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
 
-    static void register(StandInServer server) throws IOException {
-        JsonArray albums = read("data.json").getAsJsonArray("albums");
-        JsonArray apps = read("neon.json").getAsJsonArray("more_apps");
-        server.handle("/neon/items", exchange -> {
-            List<Object> items = new ArrayList<>();
-            for (JsonElement album : albums) items.add(item(album.getAsJsonObject(), base(exchange)));
-            server.sendJson(exchange, items);
+    static void register(final StandInServer server) throws IOException {
+        final JsonArray albums = read("data.json").getAsJsonArray("albums");
+        final JsonArray apps = read("neon.json").getAsJsonArray("more_apps");
+        server.handle("/neon/items", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                List<Object> items = new ArrayList<>();
+                for (JsonElement album : albums) items.add(item(album.getAsJsonObject(), base(exchange)));
+                server.sendJson(exchange, items);
+            }
         });
-        server.handle("/neon/category", exchange -> {
-            String title = StandInServer.query(exchange).getOrDefault("title", "");
-            Object images = List.of();
-            for (JsonElement album : albums) {
-                if (album.getAsJsonObject().get("title").getAsString().equals(title)) {
-                    images = item(album.getAsJsonObject(), base(exchange)).get("images");
+        server.handle("/neon/category", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String title = StandInServer.query(exchange).getOrDefault("title", "");
+                Object images = List.of();
+                for (JsonElement album : albums) {
+                    if (album.getAsJsonObject().get("title").getAsString().equals(title)) {
+                        images = item(album.getAsJsonObject(), base(exchange)).get("images");
+                    }
                 }
+                server.sendJson(exchange, images);
             }
-            server.sendJson(exchange, images);
         });
-        server.handle("/neon/moreapps", exchange -> {
-            String asking = StandInServer.query(exchange).getOrDefault("app", "");
-            List<Object> list = new ArrayList<>();
-            for (JsonElement e : apps) {
-                String pkg = e.getAsJsonObject().get("package").getAsString();
-                if (pkg.equals(asking)) continue;
-                list.add(Map.of("title", e.getAsJsonObject().get("title").getAsString(),
-                        "icon", base(exchange) + "/neon/icon/" + pkg + ".png", "link", "market://details?id=" + pkg));
+        server.handle("/neon/moreapps", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String asking = StandInServer.query(exchange).getOrDefault("app", "");
+                List<Object> list = new ArrayList<>();
+                for (JsonElement app : apps) {
+                    String pkg = app.getAsJsonObject().get("package").getAsString();
+                    if (pkg.equals(asking)) continue;
+                    list.add(Map.of("title", app.getAsJsonObject().get("title").getAsString(),
+                            "icon", base(exchange) + "/neon/icon/" + pkg + ".png", "link", "market://details?id=" + pkg));
+                }
+                server.sendJson(exchange, list);
             }
-            server.sendJson(exchange, list);
         });
-        server.handle("/neon/icon/", exchange -> {
-            BufferedImage icon = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            int colour = Color.HSBtoRGB((exchange.getRequestURI().getPath().hashCode() & 255) / 255f, 0.6f, 0.8f);
-            for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) icon.setRGB(x, y, colour);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            ImageIO.write(icon, "png", bytes);
-            StandInServer.send(exchange, 200, "image/png", bytes.toByteArray());
-        });
-        server.handle("/neon/mail", exchange -> {
-            if (!exchange.getRequestMethod().equals("POST")) {
-                StandInServer.send(exchange, 405, "text/plain", "POST a mail".getBytes(StandardCharsets.UTF_8));
-                return;
+        server.handle("/neon/icon/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                BufferedImage icon = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+                int colour = Color.HSBtoRGB((exchange.getRequestURI().getPath().hashCode() & 255) / 255f, 0.6f, 0.8f);
+                for (int column = 0; column < 48; column++) for (int row = 0; row < 48; row++) icon.setRGB(column, row, colour);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                ImageIO.write(icon, "png", bytes);
+                StandInServer.send(exchange, 200, "image/png", bytes.toByteArray());
             }
-            outbox.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            StandInServer.send(exchange, 200, "text/plain", "queued".getBytes(StandardCharsets.UTF_8));
+        });
+        server.handle("/neon/mail", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                if (!exchange.getRequestMethod().equals("POST")) {
+                    StandInServer.send(exchange, 405, "text/plain", "POST a mail".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                outbox.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                StandInServer.send(exchange, 200, "text/plain", "queued".getBytes(StandardCharsets.UTF_8));
+            }
         });
     }
 
     /** An album as a neon item: its title and its images as {id, title, url, imageLink}. */
     private static Map<String, Object> item(JsonObject album, String base) {
         List<Object> images = new ArrayList<>();
-        for (JsonElement e : album.getAsJsonArray("images")) {
-            JsonObject image = e.getAsJsonObject();
+        for (JsonElement imageElement : album.getAsJsonArray("images")) {
+            JsonObject image = imageElement.getAsJsonObject();
             String url = base + "/" + image.get("image_path").getAsString() + "/" + image.get("image_name").getAsString()
                     + "." + image.get("image_extension").getAsString();
             images.add(Map.of("id", image.get("image_id").getAsInt(), "title", image.get("image_name").getAsString(),

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import javax.imageio.ImageIO;
 
 public final class StandInServer {
@@ -60,8 +61,8 @@ public final class StandInServer {
         if (instance == null) {
             try {
                 instance = new StandInServer();
-            } catch (Exception e) {
-                throw new IllegalStateException("stand-in server did not start", e);
+            } catch (Exception error) {
+                throw new IllegalStateException("stand-in server did not start", error);
             }
         }
         return instance;
@@ -70,17 +71,35 @@ public final class StandInServer {
     private StandInServer() throws Exception {
         load();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stand-in server");
-            t.setDaemon(true);
-            return t;
+        server.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable runnable) {
+                Thread thread = new Thread(runnable, "stand-in server");
+                thread.setDaemon(true);
+                return thread;
+            }
         }));
-        handle("/", this::file);
-        handle("/api/index.php", this::api);
+        handle("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                file(exchange);
+            }
+        });
+        handle("/api/index.php", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                api(exchange);
+            }
+        });
         NeonEndpoints.register(this);
         // The dispatcher thread takes its daemon flag from the thread that starts it, so the
         // server never keeps the JVM alive.
-        Thread starter = new Thread(server::start);
+        Thread starter = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                server.start();
+            }
+        });
         starter.setDaemon(true);
         starter.start();
         starter.join();
@@ -104,49 +123,49 @@ public final class StandInServer {
         InputStream in = StandInServer.class.getResourceAsStream("data.json");
         try (Reader reader = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
                 : Files.newBufferedReader(Paths.get(DATA_FILE))) {
-            for (JsonElement e : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("albums")) {
-                JsonObject album = e.getAsJsonObject().deepCopy();
+            for (JsonElement albumElement : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("albums")) {
+                JsonObject album = albumElement.getAsJsonObject().deepCopy();
                 JsonArray own = (JsonArray) album.remove("images");
                 album.addProperty("album_image_count", own.size());
                 albums.add(album);
                 files.put("/api/albums/uploads/" + album.get("thumbnail_path").getAsString(),
                         new int[] {160, 160, album.get("album_name").getAsString().hashCode()});
-                for (JsonElement i : own) {
-                    JsonObject image = i.getAsJsonObject();
+                for (JsonElement imageElement : own) {
+                    JsonObject image = imageElement.getAsJsonObject();
                     images.add(image);
                     albumOf.put(image, album.get("album_id").getAsInt());
                     String path = "/" + str(image, "image_path") + "/" + str(image, "image_name");
                     String ext = str(image, "image_extension");
-                    int w = image.get("image_width").getAsInt(), h = image.get("image_height").getAsInt();
+                    int width = image.get("image_width").getAsInt(), height = image.get("image_height").getAsInt();
                     int colour = str(image, "image_name").hashCode();
-                    files.put(path + "." + ext, new int[] {w / 8, h / 8, colour});
-                    files.put(path + ".md." + ext, new int[] {w / 16, h / 16, colour});
-                    files.put(path + ".th." + ext, new int[] {w / 32, h / 32, colour});
+                    files.put(path + "." + ext, new int[] {width / 8, height / 8, colour});
+                    files.put(path + ".md." + ext, new int[] {width / 16, height / 16, colour});
+                    files.put(path + ".th." + ext, new int[] {width / 32, height / 32, colour});
                 }
             }
         }
     }
 
     private void api(HttpExchange exchange) throws IOException {
-        Map<String, String> q = query(exchange);
-        String endpoint = q.getOrDefault("endpoint", "");
+        Map<String, String> parameters = query(exchange);
+        String endpoint = parameters.getOrDefault("endpoint", "");
         switch (endpoint) {
             case "categories":
                 sendJson(exchange, albums);
                 return;
             case "images":
-                sendJson(exchange, page(number(q, "album_id", 0), number(q, "seed", 0),
-                        number(q, "page", 1), number(q, "limit", 10)));
+                sendJson(exchange, page(number(parameters, "album_id", 0), number(parameters, "seed", 0),
+                        number(parameters, "page", 1), number(parameters, "limit", 10)));
                 return;
             case "action":
-                actions.add(number(q, "action", 0) + ":" + number(q, "item_id", 0));
+                actions.add(number(parameters, "action", 0) + ":" + number(parameters, "item_id", 0));
                 send(exchange, 200, "application/json", "{\"success\":true,\"message\":null}".getBytes(StandardCharsets.UTF_8));
                 return;
             case "all":
                 Map<String, Object> all = new LinkedHashMap<>();
                 all.put("categories", albums);
-                all.put("home", page(-1, 0, number(q, "home_page", 1), number(q, "home_limit", 10)));
-                all.put("latest", page(-2, 0, number(q, "latest_page", 1), number(q, "latest_limit", 10)));
+                all.put("home", page(-1, 0, number(parameters, "home_page", 1), number(parameters, "home_limit", 10)));
+                all.put("latest", page(-2, 0, number(parameters, "latest_page", 1), number(parameters, "latest_limit", 10)));
                 sendJson(exchange, all);
                 return;
             default:
@@ -163,13 +182,23 @@ public final class StandInServer {
         for (JsonObject image : images) {
             if (albumId < 0 || albumOf.get(image) == albumId) list.add(image);
         }
-        Comparator<JsonObject> latest = Comparator.comparing((JsonObject i) -> str(i, "image_date_gmt"))
-                .thenComparingInt(i -> i.get("image_id").getAsInt()).reversed();
+        final Comparator<JsonObject> latest = new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject first, JsonObject second) {
+                int byDate = str(second, "image_date_gmt").compareTo(str(first, "image_date_gmt"));
+                return byDate != 0 ? byDate : Integer.compare(second.get("image_id").getAsInt(), first.get("image_id").getAsInt());
+            }
+        };
         if (albumId == -3) {
             Collections.shuffle(list, new Random(seed));
         } else if (albumId == -1) {
-            list.sort(Comparator.comparingInt((JsonObject i) -> i.get("image_views").getAsInt()).reversed()
-                    .thenComparing(latest));
+            list.sort(new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject first, JsonObject second) {
+                    int byViews = Integer.compare(second.get("image_views").getAsInt(), first.get("image_views").getAsInt());
+                    return byViews != 0 ? byViews : latest.compare(first, second);
+                }
+            });
         } else if (albumId < 0 && albumId != -2) {
             list.clear();
         } else {
@@ -194,10 +223,10 @@ public final class StandInServer {
         }
         String format = path.endsWith(".png") ? "png" : "jpg";
         BufferedImage image = new BufferedImage(Math.max(1, spec[0]), Math.max(1, spec[1]), BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor(new Random(spec[2]).nextFloat(), 0.6f, 0.8f));
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        g.dispose();
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor(new Random(spec[2]).nextFloat(), 0.6f, 0.8f));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.dispose();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(image, format, bytes);
         send(exchange, 200, format.equals("png") ? "image/png" : "image/jpeg", bytes.toByteArray());
@@ -229,15 +258,15 @@ public final class StandInServer {
         }
     }
 
-    private static int number(Map<String, String> q, String key, int fallback) {
+    private static int number(Map<String, String> parameters, String key, int fallback) {
         try {
-            return Integer.parseInt(q.get(key));
-        } catch (NumberFormatException e) {
+            return Integer.parseInt(parameters.get(key));
+        } catch (NumberFormatException error) {
             return fallback;
         }
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.get(key).getAsString();
+    private static String str(JsonObject object, String key) {
+        return object.get(key).getAsString();
     }
 }

@@ -35,10 +35,13 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         ImageItem item = items.get(position);
         Glide.with(activity).load(item.url).into(holder.image);
-        holder.itemView.setOnClickListener(v -> {
-            WallpaperListViewer.wallpapers = items;
-            WallpaperListViewer.currentWallpaper = item;
-            activity.startActivity(new Intent(activity, WallpaperListViewer.class));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WallpaperListViewer.wallpapers = items;
+                WallpaperListViewer.currentWallpaper = item;
+                activity.startActivity(new Intent(activity, WallpaperListViewer.class));
+            }
         });
     }
 

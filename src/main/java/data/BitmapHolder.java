@@ -16,6 +16,11 @@ public class BitmapHolder {
 
     public BitmapHolder(Bitmap bitmap, BitmapHolderCallback callback) {
         this.bitmap = bitmap;
-        new Handler(Looper.getMainLooper()).post(() -> callback.onReady(this));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onReady(BitmapHolder.this);
+            }
+        });
     }
 }

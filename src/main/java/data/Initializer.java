@@ -1,5 +1,7 @@
 package data;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
@@ -36,13 +38,21 @@ public class Initializer {
         if (loading) return;
         loading = true;
         String url = App.link(App.instance.getString(R.string.ItemsLink));
-        Volley.newRequestQueue(App.instance).add(new StringRequest(url, response -> {
-            try {
-                finish(new Gson().fromJson(response, new TypeToken<List<Item>>() {}.getType()), 0);
-            } catch (RuntimeException e) {
-                finish(null, 2);
+        Volley.newRequestQueue(App.instance).add(new StringRequest(url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    finish(new Gson().fromJson(response, new TypeToken<List<Item>>() {}.getType()), 0);
+                } catch (RuntimeException e) {
+                    finish(null, 2);
+                }
             }
-        }, error -> finish(null, 1)));
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                finish(null, 1);
+            }
+        }));
     }
 
     void finish(List<Item> result, int error) {

@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import callbacks.DownloadCallback;
 import models.ImageItem;
@@ -26,23 +27,39 @@ public class WallpaperRepository {
     /** Fetches item.url to its local path off the main thread; answers on the main thread. */
     public static void download(ImageItem item, DownloadCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            File file = new File(item.getLocalPath());
-            file.getParentFile().mkdirs();
-            try (InputStream in = new URL(item.url).openStream(); OutputStream out = new FileOutputStream(file)) {
-                in.transferTo(out);
-            } catch (Exception e) {
-                file.delete();
-                main.post(() -> callback.onError(0));
-                return;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final File file = new File(item.getLocalPath());
+                file.getParentFile().mkdirs();
+                try (InputStream in = new URL(item.url).openStream(); OutputStream out = new FileOutputStream(file)) {
+                    in.transferTo(out);
+                } catch (Exception e) {
+                    file.delete();
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(0);
+                        }
+                    });
+                    return;
+                }
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<ImageItem> all = recorded();
+                        all.removeIf(new Predicate<ImageItem>() {
+                            @Override
+                            public boolean test(ImageItem recordedItem) {
+                                return recordedItem.id == item.id;
+                            }
+                        });
+                        all.add(item);
+                        PrefsStore.putString("downloads", new Gson().toJson(all));
+                        callback.onDone(file.getPath());
+                    }
+                });
             }
-            main.post(() -> {
-                List<ImageItem> all = recorded();
-                all.removeIf(recordedItem -> recordedItem.id == item.id);
-                all.add(item);
-                PrefsStore.putString("downloads", new Gson().toJson(all));
-                callback.onDone(file.getPath());
-            });
         }).start();
     }
 

@@ -14,14 +14,27 @@ import callbacks.DownloadCallback;
 public class WallpaperSaver {
     public WallpaperSaver(Bitmap bitmap, String path, DownloadCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            File file = new File(path);
-            file.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(file)) {
-                if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) throw new Exception("not saved");
-                main.post(() -> callback.onDone(path));
-            } catch (Exception e) {
-                main.post(() -> callback.onError(0));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File file = new File(path);
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) throw new Exception("not saved");
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onDone(path);
+                        }
+                    });
+                } catch (Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(0);
+                        }
+                    });
+                }
             }
         }).start();
     }

@@ -44,8 +44,12 @@ public class DataListener {
                 MoreApp app = apps[position];
                 ((TextView) holder.itemView.findViewById(R.id.title)).setText(app.title);
                 Glide.with(activity).load(app.icon).into((ImageView) holder.itemView.findViewById(R.id.image));
-                holder.itemView.setOnClickListener(v ->
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.link))));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.link)));
+                    }
+                });
             }
 
             @Override

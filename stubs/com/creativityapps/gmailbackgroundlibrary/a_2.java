@@ -49,15 +49,21 @@ public class a_2 {
         if (TextUtils.isEmpty(mail.d)) throw new IllegalArgumentException("You didn't set a Gmail recipient");
         if (TextUtils.isEmpty(mail.f)) throw new IllegalArgumentException("You didn't set a body");
         if (TextUtils.isEmpty(mail.e)) throw new IllegalArgumentException("You didn't set a subject");
-        byte[] message = ("From: " + mail.b + "\nTo: " + mail.d + "\nSubject: " + mail.e + "\nContent-Type: " + mail.g
+        final byte[] message = ("From: " + mail.b + "\nTo: " + mail.d + "\nSubject: " + mail.e + "\nContent-Type: " + mail.g
                 + "\n\n" + mail.f).getBytes(StandardCharsets.UTF_8);
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            boolean sent = deliver(message);
-            main.post(() -> {
-                if (sent && mail.m != null) mail.m.onSuccess();
-                if (!sent && mail.n != null) mail.n.onFail();
-            });
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean sent = deliver(message);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (sent && mail.m != null) mail.m.onSuccess();
+                        if (!sent && mail.n != null) mail.n.onFail();
+                    }
+                });
+            }
         }).start();
     }
 

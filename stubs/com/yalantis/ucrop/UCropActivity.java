@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ public class UCropActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
+        final Intent intent = getIntent();
         Uri input = intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Bitmap source = input == null ? null : BitmapFactory.decodeFile(input.getPath());
         if (source == null) {
@@ -45,7 +46,12 @@ public class UCropActivity extends Activity {
         layout.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
         Button done = new Button(this);
         done.setText("Crop");
-        done.setOnClickListener(v -> save(intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)));
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                save(intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI));
+            }
+        });
         layout.addView(done);
         setContentView(layout);
     }

@@ -11,8 +11,12 @@ import com.main.Utils.ApiHelper;
 import com.main.Utils.Constants;
 import com.main.Utils.MyInterstitial;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -45,7 +49,12 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new AppInitializer(this).initialize(continuation));
+                new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                    @Override
+                    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                        return new AppInitializer(App.this).initialize(continuation);
+                    }
+                });
     }
 
     /**

@@ -39,7 +39,12 @@ public class CategoryViewerActivity extends BaseAdActivity {
         recyclerView = findViewById(R.id.wallpaperGridRecycler);
         titleView = findViewById(R.id.title);
         category = getIntent().getParcelableExtra("category");
-        swipeRefreshLayout.setOnRefreshListener(this::refresh);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+        });
         loadWallpapers();
     }
 

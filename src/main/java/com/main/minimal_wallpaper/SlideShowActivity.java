@@ -256,7 +256,12 @@ public final class SlideShowActivity extends BaseAdActivity {
             index++;
          }
 
-         feedbackText.setOnClickListener(view -> dialog.dismiss());
+         feedbackText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+               dialog.dismiss();
+            }
+         });
          dialog.show();
          // The dialog is marked as shown as soon as it opens, whatever the user does with it.
          prefloader.SavePref("rateusShowedOnce", "1", this);

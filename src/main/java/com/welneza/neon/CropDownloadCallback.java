@@ -1,5 +1,6 @@
 package com.welneza.neon;
 
+import callbacks.Action;
 import callbacks.DownloadCallback;
 
 /** Answer of the download prompt before a crop: once agreed, the wallpaper is downloaded and the crop sheet opens. */
@@ -12,8 +13,12 @@ public class CropDownloadCallback implements DownloadCallback {
 
     @Override
     public void onDone(Object result) {
-        WallpaperListViewer.ensureDownloaded(viewer, WallpaperListViewer.currentWallpaper,
-                () -> viewer.showCropDialog(WallpaperListViewer.currentWallpaper.getLocalPath(), false));
+        WallpaperListViewer.ensureDownloaded(viewer, WallpaperListViewer.currentWallpaper, new Action() {
+            @Override
+            public void run() {
+                viewer.showCropDialog(WallpaperListViewer.currentWallpaper.getLocalPath(), false);
+            }
+        });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.welneza.neon;
 
+import callbacks.Action;
 import callbacks.DownloadCallback;
 import data.WallpaperRepository;
 import models.ImageItem;
@@ -17,9 +18,13 @@ public class ShareDownloadCallback implements DownloadCallback {
 
     @Override
     public void onDone(Object result) {
-        ImageItem wallpaper = WallpaperListViewer.currentWallpaper;
-        WallpaperRepository.download(wallpaper,
-                new DownloadFinishedCallback(viewer, () -> viewer.shareImage(wallpaper.getLocalPath())));
+        final ImageItem wallpaper = WallpaperListViewer.currentWallpaper;
+        WallpaperRepository.download(wallpaper, new DownloadFinishedCallback(viewer, new Action() {
+            @Override
+            public void run() {
+                viewer.shareImage(wallpaper.getLocalPath());
+            }
+        }));
     }
 
     @Override

@@ -681,7 +681,12 @@ public class WallpaperListViewer extends BaseActivity {
         // Skipped while the activity is finishing, since a dialog cannot be shown for an activity
         // that is going away.
         if (!isFinishing())
-            runOnUiThread(d::show);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    d.show();
+                }
+            });
 
     }
 

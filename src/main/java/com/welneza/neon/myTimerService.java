@@ -25,7 +25,12 @@ public class myTimerService extends Service {
     public static myTimerService runningInstance;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int next;
-    public final Runnable tick = this::changeWallpaper;
+    public final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            changeWallpaper();
+        }
+    };
     public int minutes;
 
     @Override
@@ -53,15 +58,18 @@ public class myTimerService extends Service {
         if (all.isEmpty()) return;
         String path = all.get(next++ % all.size()).getLocalPath();
         int screen = PrefsStore.getInt("screen");
-        new Thread(() -> {
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
-            if (bitmap == null) return;
-            int which = screen == 1 ? WallpaperManager.FLAG_SYSTEM : screen == 2 ? WallpaperManager.FLAG_LOCK
-                    : WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
-            try {
-                WallpaperManager.getInstance(this).setBitmap(bitmap, null, true, which);
-            } catch (Exception e) {
-                Log.e("myTimerService", "set wallpaper", e);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null) return;
+                int which = screen == 1 ? WallpaperManager.FLAG_SYSTEM : screen == 2 ? WallpaperManager.FLAG_LOCK
+                        : WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
+                try {
+                    WallpaperManager.getInstance(myTimerService.this).setBitmap(bitmap, null, true, which);
+                } catch (Exception e) {
+                    Log.e("myTimerService", "set wallpaper", e);
+                }
             }
         }).start();
     }
