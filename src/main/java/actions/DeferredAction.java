@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.main.Utils.prefloader;
 import com.main.minimal_wallpaper.MainActivity;
 import com.main.minimal_wallpaper.R;

@@ -31,21 +31,21 @@ public class ApplyTimerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int h, m;
+        int enteredHours, enteredMinutes;
         try {
-            h = Integer.parseInt(hours.getText().toString().trim());
-            m = Integer.parseInt(minutes.getText().toString().trim());
+            enteredHours = Integer.parseInt(hours.getText().toString().trim());
+            enteredMinutes = Integer.parseInt(minutes.getText().toString().trim());
         } catch (NumberFormatException e) {
-            h = m = -1;
+            enteredHours = enteredMinutes = -1;
         }
-        int total = h * 60 + m;
-        if (h < 0 || m < 0 || total <= 0) {
+        int total = enteredHours * 60 + enteredMinutes;
+        if (enteredHours < 0 || enteredMinutes < 0 || total <= 0) {
             Toast.makeText(activity, "Enter a time of at least one minute", Toast.LENGTH_SHORT).show();
             return;
         }
-        PrefsStore.putString("time", h + "");
-        PrefsStore.putString("minutes", m + "");
-        WallpaperListViewer.timerHours = h;
+        PrefsStore.putString("time", enteredHours + "");
+        PrefsStore.putString("minutes", enteredMinutes + "");
+        WallpaperListViewer.timerHours = enteredHours;
         PrefsStore.putString("timer", total + "");
         if (myTimerService.runningInstance != null) myTimerService.runningInstance.startTimer(total);
         else App.instance.startService(new Intent(App.instance, myTimerService.class));

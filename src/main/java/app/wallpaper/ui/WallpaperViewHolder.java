@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * root and thumbnail stay null until WallpaperAdapter.f assigns them.
+ * root and thumbnail stay null until WallpaperAdapter.onCreateViewHolder assigns them.
  */
 public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     public View root;

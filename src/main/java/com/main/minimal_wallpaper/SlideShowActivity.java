@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.renderscript.RenderScript;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
