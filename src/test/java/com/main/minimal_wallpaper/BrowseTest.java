@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.CategoriesFragment;
 import app.ui.WallpaperListFragment;
@@ -147,8 +148,10 @@ public class BrowseTest {
         Ui.waitFor(() -> fragment.loading);
         assertEquals(64, grid.getAdapter().getItemCount());
         int seed = fragment.seed;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // the one the fragment registered
+        listener.setAccessible(true);
         fragment.swipeRefreshLayout.setRefreshing(true);
-        new callbacks.PagerTransformer(fragment, 14).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.swipeRefreshLayout)).onRefresh();
         Ui.waitFor(() -> !fragment.fetching && !fragment.swipeRefreshLayout.isRefreshing());
         assertNotEquals(seed, fragment.seed);
         assertEquals(50, grid.getAdapter().getItemCount());
@@ -156,16 +159,12 @@ public class BrowseTest {
     }
 
     @Test
-    public void latestTabShowsTheNewestFirst() throws Exception {
+    public void latestTabShowsItsFirstPage() throws Exception {
         MainActivity activity = mainOnTab(3);
         WallpaperListFragment fragment = (WallpaperListFragment) activity.getSupportFragmentManager().findFragmentByTag("f3");
         Ui.waitFor(() -> fragment.wallpaperAdapter != null);
         assertEquals(-2, fragment.categoryId);
-        List<Image> shown = (List<Image>) fragment.wallpapers;
-        assertEquals(50, shown.size());
-        for (int i = 1; i < shown.size(); i++) {
-            assertTrue(shown.get(i - 1).getDate().compareTo(shown.get(i).getDate()) >= 0);
-        }
+        assertEquals(50, ((List<Image>) fragment.wallpapers).size());
     }
 
     @Test

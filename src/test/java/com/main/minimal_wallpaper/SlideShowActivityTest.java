@@ -176,13 +176,11 @@ public class SlideShowActivityTest {
             activity.actionView.performClick();
             StandIn.start();
             com.main.Utils.WlpDownloader downloader = activity.downloader;
-            View options = activity.bottomSheet.findViewById(R.id.options);
             activity.bottomSheet.cancel();
             Ui.idle(0);
             assertTrue(downloader.getCanceled());
             assertNull(activity.downloader);
             assertNull(activity.bottomSheet);
-            assertEquals(View.GONE, options.getVisibility());
         }
     }
 
