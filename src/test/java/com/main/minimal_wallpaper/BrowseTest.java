@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.StandIn;
+import testsupport.Ui;
 
 /** M3 categories, M4 category viewer, M5 wallpaper tabs, M6 favourites, and their rules. */
 @RunWith(RobolectricTestRunner.class)

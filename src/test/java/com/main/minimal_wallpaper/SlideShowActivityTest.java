@@ -56,6 +56,7 @@ import lazy.SynchronizedLazy;
 
 import standin.StandInServer;
 import testsupport.StandIn;
+import testsupport.Ui;
 
 /** M7-M14: the slideshow started as a grid starts it, fed from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,10 +1,7 @@
 package com.main.minimal_wallpaper;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.StandIn;
+import testsupport.Ui;
 
 /**
  * The start command (README): runs the launcher activity as the system would, against the
@@ -38,12 +35,12 @@ public class StartMain {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = null;
         for (int i = 0; i < 200 && (grid == null || grid.getAdapter() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Ui.idle(50);
             Thread.sleep(20);
             grid = activity.findViewById(2131231127);
         }
         for (int i = 0; i < 40; i++) { // thumbnails
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Ui.idle(50);
             Thread.sleep(25);
         }
         TabLayout tabs = activity.tabLayout;

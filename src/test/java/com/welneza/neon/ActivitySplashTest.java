@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Build;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.StandIn;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest {
@@ -29,9 +27,9 @@ public class ActivitySplashTest {
         StandIn.start();
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         assertNotNull(App.instance.initializer);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        Ui.idle(900);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Ui.idle(100);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -43,7 +41,7 @@ public class ActivitySplashTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
             ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Ui.idle(1000);
             assertNull(shadowOf(splash).getNextStartedActivity());
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.StandIn;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -30,14 +31,14 @@ public class MainActivityTest {
         System.setProperty("wallpaper.base.url", "http://127.0.0.1:9");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View noContent = activity.findViewById(R.id.noContent);
-        Wait.until(() -> noContent.getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> noContent.getVisibility() == View.VISIBLE);
 
         System.setProperty("wallpaper.base.url", base);
         activity.findViewById(R.id.tryAgain).performClick();
         View container = activity.findViewById(R.id.container);
-        Wait.until(() -> container.getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> container.getVisibility() == View.VISIBLE);
         assertEquals(1, activity.viewPager.getCurrentItem());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        Ui.idle(700);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.got_it) != null));
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
         assertEquals("Nature", ((TextView) activity.tabLayout.getTabAt(0)).getText().toString());
@@ -57,13 +58,13 @@ public class MainActivityTest {
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, second.findViewById(R.id.container).getVisibility());
-        Wait.until(() -> second.recyclerView.getAdapter() != null);
+        Ui.waitFor(() -> second.recyclerView.getAdapter() != null);
         assertEquals(3, second.recyclerView.getAdapter().getItemCount());
         androidx.appcompat.widget.Toolbar toolbar = second.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
         }
-        Wait.until(() -> second.drawer.isMenuVisible());
+        Ui.waitFor(() -> second.drawer.isMenuVisible());
         NavigationView navigation = second.findViewById(R.id.vNavigation);
         navigation.getMenu().performIdentifierAction(R.id.nav_favorites, 0);
         assertEquals(ActivityFavoriteViewer.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import data.Initializer;
 import interfaces.DataCallback;
 import testsupport.StandIn;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class NeonRulesTest {
@@ -56,11 +57,11 @@ public class NeonRulesTest {
         System.setProperty("wallpaper.base.url", "http://127.0.0.1:9");
         try {
             initializer.start(callback);
-            Wait.until(() -> answers.size() == 1);
+            Ui.waitFor(() -> answers.size() == 1);
             assertEquals(1, answers.get(0));
             System.setProperty("wallpaper.base.url", base);
             initializer.start(callback);
-            Wait.until(() -> answers.size() == 2);
+            Ui.waitFor(() -> answers.size() == 2);
             assertEquals(4, ((List<?>) answers.get(1)).size());
             System.setProperty("wallpaper.base.url", "http://127.0.0.1:9");
             initializer.start(callback);

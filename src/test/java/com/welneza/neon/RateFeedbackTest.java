@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import data.PrefsStore;
 import standin.NeonEndpoints;
 import testsupport.StandIn;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateFeedbackTest {
@@ -28,14 +28,14 @@ public class RateFeedbackTest {
     public void backOnHomeOffersRating_lowRatingOpensFeedback_mailReachesServer() throws Exception {
         StandIn.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Wait.until(() -> activity.findViewById(R.id.container).getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> activity.findViewById(R.id.container).getVisibility() == View.VISIBLE);
         activity.viewPager.setCurrentItem(2);
         activity.onBackPressed();
         assertEquals(1, activity.viewPager.getCurrentItem());
         activity.onBackPressed();
         Dialog rate = ShadowDialog.getLatestDialog();
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle(0);
         assertFalse(rate.isShowing());
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.feedback_apperciated), ShadowToast.getTextOfLatestToast());
@@ -47,13 +47,13 @@ public class RateFeedbackTest {
         ((TextView) feedback.findViewById(R.id.text)).setText("More neon please");
         feedback.findViewById(R.id.post).performClick();
         assertFalse(feedback.isShowing());
-        Wait.until(() -> NeonEndpoints.outbox.stream().anyMatch(mail -> mail.endsWith("More neon please")));
+        Ui.waitFor(() -> NeonEndpoints.outbox.stream().anyMatch(mail -> mail.endsWith("More neon please")));
 
         activity.onBackPressed();
         ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar)).setRating(5);
         assertEquals(1, PrefsStore.getInt("rateUsNever"));
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("market://details?id="));
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle(0);
         assertTrue(activity.isFinishing());
     }
 }

@@ -12,12 +12,10 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import callbacks.DownloadCallback;
 import data.PrefsStore;
 import data.WallpaperRepository;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimerSettingsAboutTest {
@@ -39,7 +38,7 @@ public class TimerSettingsAboutTest {
             WallpaperRepository.download(WallpaperListViewer.wallpapers.get(i), new DownloadCallback() {
             });
             int stored = i + 1;
-            Wait.until(() -> WallpaperRepository.getAll().size() == stored);
+            Ui.waitFor(() -> WallpaperRepository.getAll().size() == stored);
         }
     }
 
@@ -52,10 +51,6 @@ public class TimerSettingsAboutTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(myTimerService.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildService(myTimerService.class, intent).create().startCommand(0, 1).get();
-    }
-
-    static void advance(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     @Test
@@ -74,13 +69,13 @@ public class TimerSettingsAboutTest {
         assertSame(service, myTimerService.runningInstance);
 
         WallpaperManager manager = WallpaperManager.getInstance(viewer);
-        advance(Duration.ofMinutes(59));
+        Ui.idle(59 * 60_000L);
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        advance(Duration.ofMinutes(1));
-        Wait.until(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        Ui.idle(60_000L);
+        Ui.waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         Bitmap first = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        advance(Duration.ofMinutes(60));
-        Wait.until(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != first);
+        Ui.idle(60 * 60_000L);
+        Ui.waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != first);
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
 
         sheet = timerSheet(viewer);
@@ -89,7 +84,7 @@ public class TimerSettingsAboutTest {
         assertNull(myTimerService.runningInstance);
         assertTrue(shadowOf(service).isStoppedBySelf());
         Bitmap last = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        advance(Duration.ofMinutes(120));
+        Ui.idle(120 * 60_000L);
         Thread.sleep(200);
         assertSame(last, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
@@ -132,13 +127,13 @@ public class TimerSettingsAboutTest {
         // "screen": 0 sets home and lock, 2 lock only.
         WallpaperManager manager = WallpaperManager.getInstance(viewer);
         PrefsStore.putString("screen", "0");
-        advance(Duration.ofMinutes(90));
-        Wait.until(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
+        Ui.idle(90 * 60_000L);
+        Ui.waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
         Bitmap home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertSame(home, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
         PrefsStore.putString("screen", "2");
-        advance(Duration.ofMinutes(90));
-        Wait.until(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != home);
+        Ui.idle(90 * 60_000L);
+        Ui.waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != home);
         assertSame(home, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         service.stopTimer();
     }

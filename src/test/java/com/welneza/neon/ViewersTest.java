@@ -29,6 +29,7 @@ import data.BitmapHolder;
 import data.Category;
 import models.ImageItem;
 import testsupport.StandIn;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
@@ -60,10 +61,10 @@ public class ViewersTest {
         ActivityCategoryViewer.category = new Category("City", null);
         System.setProperty("wallpaper.base.url", "http://127.0.0.1:9");
         ActivityCategoryViewer viewer = Robolectric.buildActivity(ActivityCategoryViewer.class).setup().get();
-        Wait.until(() -> viewer.noContentView.getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> viewer.noContentView.getVisibility() == View.VISIBLE);
         System.setProperty("wallpaper.base.url", base);
         viewer.tryAgainButton.performClick();
-        Wait.until(() -> viewer.recyclerView.getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> viewer.recyclerView.getVisibility() == View.VISIBLE);
         List<ImageItem> images = ActivityCategoryViewer.category.images;
         assertEquals(16, viewer.categoryAdapter.getItemCount());
 
@@ -123,7 +124,7 @@ public class ViewersTest {
         ActivityImageViewer.currentImage = wallpaper(base, 101, "nature-01");
         ActivityImageViewer viewer = Robolectric.buildActivity(ActivityImageViewer.class, new Intent()).setup().get();
         assertEquals("nature-01", viewer.titleView.getText().toString());
-        Wait.until(() -> viewer.imageView.getDrawable() != null);
+        Ui.waitFor(() -> viewer.imageView.getDrawable() != null);
         viewer.moreButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
         assertEquals(2, shadowOf(viewer).getResultIntent().getIntExtra("result", 0));
@@ -145,12 +146,12 @@ public class ViewersTest {
         WallpaperListViewer viewer = Robolectric.buildActivity(WallpaperListViewer.class).setup().get();
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals("nature-02", viewer.titleView.getText().toString());
-        Wait.until(() -> viewer.blurredImage.getDrawable() != null);
+        Ui.waitFor(() -> viewer.blurredImage.getDrawable() != null);
         BitmapHolder first = viewer.currentBitmapHolder;
 
         viewer.viewPager.setCurrentItem(2);
         assertEquals("nature-03", viewer.titleView.getText().toString());
-        Wait.until(() -> viewer.currentBitmapHolder != first && viewer.currentBitmapHolder != null);
+        Ui.waitFor(() -> viewer.currentBitmapHolder != first && viewer.currentBitmapHolder != null);
         assertTrue(first.cancelled);
 
         viewer.favButton.performClick();

@@ -45,6 +45,7 @@ import interfaces.DataCallback;
 import models.ImageItem;
 import models.PathUtils;
 import testsupport.StandIn;
+import testsupport.Ui;
 import utils.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +68,7 @@ public class WallpaperActionsTest {
                 answer[0] = error;
             }
         });
-        Wait.until(() -> answer[0] != null);
+        Ui.waitFor(() -> answer[0] != null);
         @SuppressWarnings("unchecked") List<ImageItem> images = ((List<Item>) answer[0]).get(0).images;
         WallpaperListViewer.wallpapers = images;
         WallpaperListViewer.currentWallpaper = images.get(0);
@@ -80,7 +81,7 @@ public class WallpaperActionsTest {
 
     static Dialog actionDialog(WallpaperListViewer viewer) throws Exception {
         viewer.mainActionButton.performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -119,7 +120,7 @@ public class WallpaperActionsTest {
 
     static Intent nextShare() throws Exception {
         Intent[] started = new Intent[1];
-        Wait.until(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Ui.waitFor(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
         return started[0];
     }
@@ -129,14 +130,14 @@ public class WallpaperActionsTest {
         WallpaperListViewer viewer = open();
         WallpaperManager manager = WallpaperManager.getInstance(viewer);
         click(actionDialog(viewer), R.id.wallpaper);
-        Wait.until(() -> "Wallpaper set".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor(() -> "Wallpaper set".equals(ShadowToast.getTextOfLatestToast()));
         Bitmap home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(home);
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
 
         ShadowToast.reset();
         click(actionDialog(viewer), R.id.lockscreen);
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         Bitmap lock = shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK);
         assertNotNull(lock);
         assertTrue(home == shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
@@ -144,7 +145,7 @@ public class WallpaperActionsTest {
         ShadowToast.reset();
         viewer.viewPager.setCurrentItem(2);
         click(actionDialog(viewer), R.id.both);
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
         assertNotSame(home, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertNotSame(lock, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
@@ -157,7 +158,7 @@ public class WallpaperActionsTest {
         Dialog sheet = actionDialog(viewer);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.save).getVisibility());
         click(sheet, R.id.save);
-        Wait.until(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById(R.id.save) != null);
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById(R.id.save) != null);
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.save).getVisibility());
         List<ImageItem> all = WallpaperRepository.getAll();
         assertEquals(1, all.size());
@@ -171,10 +172,10 @@ public class WallpaperActionsTest {
         viewer.findViewById(R.id.more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.crop, 0);
         click(ShadowDialog.getLatestDialog(), R.id.download);
-        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.adjust) != null);
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.adjust) != null);
         click(ShadowDialog.getLatestDialog(), R.id.adjust);
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        Wait.until(() -> request[0] != null || (request[0] = shadowOf(viewer).getNextStartedActivityForResult()) != null);
+        Ui.waitFor(() -> request[0] != null || (request[0] = shadowOf(viewer).getNextStartedActivityForResult()) != null);
         assertEquals(UCrop.REQUEST_CROP, request[0].requestCode);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, request[0].intent).setup().get();
         ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
@@ -191,7 +192,7 @@ public class WallpaperActionsTest {
         assertNotNull(cropped.findViewById(R.id.holder));
         assertEquals(View.GONE, cropped.findViewById(R.id.adjust).getVisibility());
         click(cropped, R.id.save);
-        Wait.until(() -> "Wallpaper saved".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor(() -> "Wallpaper saved".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(out.getHeight(), BitmapFactory.decodeFile(WallpaperListViewer.currentWallpaper.getLocalPath()).getHeight());
     }
 
