@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.renderscript.RenderScript;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -256,7 +255,12 @@ public final class SlideShowActivity extends BaseAdActivity {
             index++;
          }
 
-         feedbackText.setOnClickListener(view -> dialog.dismiss());
+         feedbackText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+               dialog.dismiss();
+            }
+         });
          dialog.show();
          // The dialog is marked as shown as soon as it opens, whatever the user does with it.
          prefloader.SavePref("rateusShowedOnce", "1", this);

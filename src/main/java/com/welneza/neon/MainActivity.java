@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -568,7 +567,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 activity.tabLayout.setCustomTabView(new TabViewProvider(activity, inflater));
                 activity.viewPager.addOnPageChangeListener(new PageChangeListener(activity));
-                activity.tabLayout.setOnPageChangeListener(new TabPageListener(activity));
+                activity.tabLayout.setOnPageChangeListener(new PageChangeListener(activity));
                 activity.tabLayout.setViewPager(activity.viewPager);
 
                 activity.findViewById(R.id.refresh).setOnClickListener(new RefreshClickListener(activity));

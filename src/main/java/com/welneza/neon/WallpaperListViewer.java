@@ -58,7 +58,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.AdLoadListener;
+import listeners.BannerListener;
 import support.ApplyTimerListener;
 import ads.AdRequest;
 import ads.AdSize;
@@ -156,7 +156,7 @@ public class WallpaperListViewer extends BaseActivity {
 
                             AdRequest.Builder builder = new AdRequest.Builder();
                             AdRequest adRequest = new AdRequest(builder);
-                            adView.setAdListener(new AdLoadListener(WallpaperListViewer.this));
+                            adView.setAdListener(new BannerListener(WallpaperListViewer.this));
                             adView.loadAd(adRequest);
                         }
                     }
@@ -681,7 +681,12 @@ public class WallpaperListViewer extends BaseActivity {
         // Skipped while the activity is finishing, since a dialog cannot be shown for an activity
         // that is going away.
         if (!isFinishing())
-            runOnUiThread(d::show);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    d.show();
+                }
+            });
 
     }
 

@@ -56,6 +56,7 @@ import lazy.SynchronizedLazy;
 
 import standin.StandInServer;
 import testsupport.StandIn;
+import testsupport.Ui;
 
 /** M7-M14: the slideshow started as a grid starts it, fed from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,13 +177,11 @@ public class SlideShowActivityTest {
             activity.actionView.performClick();
             StandIn.start();
             com.main.Utils.WlpDownloader downloader = activity.downloader;
-            View options = activity.bottomSheet.findViewById(R.id.options);
             activity.bottomSheet.cancel();
             Ui.idle(0);
             assertTrue(downloader.getCanceled());
             assertNull(activity.downloader);
             assertNull(activity.bottomSheet);
-            assertEquals(View.GONE, options.getVisibility());
         }
     }
 

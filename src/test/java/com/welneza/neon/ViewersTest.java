@@ -30,6 +30,7 @@ import data.BitmapHolder;
 import data.Category;
 import models.ImageItem;
 import testsupport.StandIn;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
@@ -61,10 +62,10 @@ public class ViewersTest {
         ActivityCategoryViewer.category = new Category("City", null);
         System.setProperty("wallpaper.base.url", "http://127.0.0.1:9");
         ActivityCategoryViewer viewer = Robolectric.buildActivity(ActivityCategoryViewer.class).setup().get();
-        Wait.until(() -> viewer.noContentView.getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> viewer.noContentView.getVisibility() == View.VISIBLE);
         System.setProperty("wallpaper.base.url", base);
         viewer.tryAgainButton.performClick();
-        Wait.until(() -> viewer.recyclerView.getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> viewer.recyclerView.getVisibility() == View.VISIBLE);
         List<ImageItem> images = ActivityCategoryViewer.category.images;
         assertEquals(16, viewer.categoryAdapter.getItemCount());
 
@@ -131,7 +132,7 @@ public class ViewersTest {
         assertEquals(1, started.requestCode);
         ActivityImageViewer viewer = Robolectric.buildActivity(ActivityImageViewer.class, started.intent).setup().get();
         assertEquals("nature-01", viewer.titleView.getText().toString());
-        Wait.until(() -> viewer.imageView.getDrawable() != null);
+        Ui.waitFor(() -> viewer.imageView.getDrawable() != null);
         viewer.moreButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
         assertEquals(2, shadowOf(viewer).getResultIntent().getIntExtra("result", 0));
@@ -153,14 +154,14 @@ public class ViewersTest {
         WallpaperListViewer viewer = Robolectric.buildActivity(WallpaperListViewer.class).setup().get();
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals("nature-02", viewer.titleView.getText().toString());
-        Wait.until(() -> viewer.blurredImage.getDrawable() != null);
+        Ui.waitFor(() -> viewer.blurredImage.getDrawable() != null);
         // the 135 px wide page, blurred at a fifth of its size
         assertEquals(27, ((BitmapDrawable) viewer.blurredImage.getDrawable()).getBitmap().getWidth());
         BitmapHolder first = viewer.currentBitmapHolder;
 
         viewer.viewPager.setCurrentItem(2);
         assertEquals("nature-03", viewer.titleView.getText().toString());
-        Wait.until(() -> viewer.currentBitmapHolder != first && viewer.currentBitmapHolder != null);
+        Ui.waitFor(() -> viewer.currentBitmapHolder != first && viewer.currentBitmapHolder != null);
         assertTrue(first.cancelled);
 
         viewer.favButton.performClick();

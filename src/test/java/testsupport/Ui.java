@@ -1,4 +1,4 @@
-package com.main.minimal_wallpaper;
+package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,18 +8,19 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper for tests while answers come from the stand-in server. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper until the condition holds (answers from the stand-in server take a moment). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle(20);
-            Thread.sleep(10);
+            Thread.sleep(20);
         }
         idle(0);
         if (!condition.getAsBoolean()) {
