@@ -40,13 +40,15 @@ public final class WallpaperFetchCallback implements ApiHelper.ApiCallback {
 
         Activity activity = fragment.getActivity();
         if (activity != null) {
-            // The list is handed to the UI thread. If the fragment has no activity, the result is
-            // dropped.
+            // The page advances before the list is handed to the UI thread, so the next request,
+            // allowed once the runnable clears isFetching, asks for the following page.
+            fragment.currentPage++;
             activity.runOnUiThread(new PayloadRunnable(fragment, 11, list));
+        } else {
+            // Without an activity the result is dropped: the page stays, and a later request
+            // asks for it again.
+            fragment.isFetching = false;
         }
-        // This runs on the callback's thread, before the posted runnable, and even when the result
-        // was dropped.
-        fragment.currentPage++;
     }
 
     public WallpaperFetchCallback(WallpaperListFragment wallpaperListFragment) {

@@ -149,7 +149,7 @@ class ApiHelper {
 
                 override fun onFailure(call: Call<ConfirmResponse>, t: Throwable) {
                     Log.e("tag1","download action failed to post HERE IS ERROR :" +
-                            t.message ?: "Unknown error")
+                            (t.message ?: "Unknown error"))
                 }
             })
         }
@@ -177,7 +177,7 @@ class ApiHelper {
 
                 override fun onFailure(call: Call<ConfirmResponse>, t: Throwable) {
                     Log.e("tag1","view action failed to post HERE IS ERROR :" +
-                            t.message ?: "Unknown error")
+                            (t.message ?: "Unknown error"))
                 }
             })
         }

@@ -63,6 +63,12 @@ public final class ImageHelper {
         Bitmap resultBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, image.getConfig());
         NullChecks.checkNotNullExpressionValue(resultBitmap, "createBitmap(...)");
         blurredAllocation.copyTo(resultBitmap);
+        // The allocations and scripts hold native memory until destroyed.
+        input.destroy();
+        scaledAllocation.destroy();
+        blurredAllocation.destroy();
+        resizeScript.destroy();
+        blurScript.destroy();
 
         return resultBitmap;
     }

@@ -25,7 +25,7 @@ class WlpDownloader {
     private var callback: DownloadCallback? = null
 
 
-    var downloading: Boolean = true
+    var downloading: Boolean = false
 
     /**
      * Dropping the callback means results that arrive after cancel reach no one, even if the copy
@@ -97,8 +97,9 @@ class WlpDownloader {
                                 if (!canceled) callback?.onError()
                             }
                         } finally {
-                            // Runs after both success and error, so every finished copy releases
-                            // the callback and wallpaper.
+                            // Runs after both success and error, so every finished copy ends the
+                            // download and releases the callback and wallpaper.
+                            downloading = false
                             this@WlpDownloader.callback = null
                             this@WlpDownloader.wallpaper = null
                         }

@@ -78,7 +78,7 @@ class saveToGalleryTask(private val filePath: String, private val callback: Save
                             outputStream.write(buffer, 0, bytesRead)
                         }
                     }
-                }
+                } ?: throw IOException("No output stream for $uri")
                 Log.e("tag1", "Image saved successfully")
                 true
             } else {
@@ -89,6 +89,9 @@ class saveToGalleryTask(private val filePath: String, private val callback: Save
             Log.e("tag1", "Error saving image: ${e.message}")
             e.printStackTrace()
             false
+        } finally {
+            // The source closes on every path, also when no row or stream could be had.
+            inputStream.close()
         }
     }
 

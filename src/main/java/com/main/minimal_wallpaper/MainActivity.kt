@@ -89,7 +89,8 @@ class MainActivity : BaseAdActivity() {
     }
 
     override fun onDestroy() {
-        viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
+        // The pager is set up 100 ms after onCreate; a screen closed before then has none.
+        if (::viewPager.isInitialized) viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
         super.onDestroy()
     }
 

@@ -8,6 +8,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.main.Utils.ImageHelper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -62,8 +63,11 @@ public final class SlideShowActivity$updateBackground$1 implements RequestListen
    @Override
    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
       SlideShowActivity slideShowActivity = this.activity;
-      // Each image creates its own single-thread executor, which is never shut down here.
-      Executors.newSingleThreadExecutor().execute(new BackgroundUpdateTask(resource, slideShowActivity));
+      // Each image gets its own single-thread executor, shut down once its one task is queued so
+      // that its thread ends after the blur.
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      executor.execute(new BackgroundUpdateTask(resource, slideShowActivity));
+      executor.shutdown();
       // Returning false lets Glide continue its normal handling of the result.
       return false;
    }

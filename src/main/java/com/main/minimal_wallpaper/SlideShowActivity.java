@@ -151,16 +151,14 @@ public final class SlideShowActivity extends BaseAdActivity {
       this.likeButton.setOnClickListener(new SlideShowClickListener(this, 3));
       this.viewPager.setOnClickListener(new SlideShowClickListener(this, 4));
       this.findViewById(2131230857).setOnClickListener(new SlideShowClickListener(this, 5));
-      // The saved position is read here but is overwritten below by wlp_pos from the intent, which
-      // defaults to 0.
-      if (savedInstanceState != null) {
-         this.currentPosition = savedInstanceState.getInt(this.currentItemKey, 0);
-      }
-
       ArrayList extraWallpapers = this.getIntent().getParcelableArrayListExtra("wallpapers");
       this.wallpapers = extraWallpapers != null ? (Object) extraWallpapers : (Object) Collections.emptyList();
       this.getIntent().getIntExtra("cat_id", -1);
       this.currentPosition = this.getIntent().getIntExtra("wlp_pos", 0);
+      // A recreated slideshow goes back to the saved position instead of wlp_pos from the intent.
+      if (savedInstanceState != null) {
+         this.currentPosition = savedInstanceState.getInt(this.currentItemKey, 0);
+      }
       // The loading view is shown and then hidden at once, so the end state is buttons visible and
       // loading gone.
       this.loadingView.setVisibility(0);

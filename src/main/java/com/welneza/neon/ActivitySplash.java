@@ -26,6 +26,10 @@ public class ActivitySplash extends BaseActivity {
      * the permission prompt.
      */
     public boolean delayElapsed = false;
+    /** Runs the one-second delay; its pending runnable is dropped when the screen is destroyed. */
+    public final Handler handler = new Handler();
+    /** The permission dialog on screen, so that a resume does not stack a second one. */
+    public Dialog permissionDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -34,7 +38,7 @@ public class ActivitySplash extends BaseActivity {
 
         setContentView(R.layout.activity_splash_layout);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 delayElapsed = true;
@@ -83,12 +87,12 @@ public class ActivitySplash extends BaseActivity {
         }
     }
     public final void showPermissionDialog() {
-        // The delayed runnable can fire after the activity is gone. Showing a dialog on a
-        // destroyed activity would throw.
-        if(this.isDestroyed()) {
+        // Showing a dialog on a destroyed activity would throw, and a resume while the dialog
+        // is up keeps that one instead of stacking another.
+        if(this.isDestroyed() || (permissionDialog != null && permissionDialog.isShowing())) {
             return;
         }
-        final Dialog dialog = new Dialog(ActivitySplash.this);
+        final Dialog dialog = permissionDialog = new Dialog(ActivitySplash.this);
         dialog.setContentView(R.layout.permission_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -113,5 +117,11 @@ public class ActivitySplash extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -120,7 +120,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         else{
              display = context.getWindowManager().getDefaultDisplay();
              bounds = new Rect();
-
+             display.getRectSize(bounds);
         }
 
 // If the container isn't laid out yet its width is zero; fall back to the window width.
@@ -291,8 +291,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     String content=textView.getText().toString();
                     // Send the feedback as an e-mail in the background.
                     com.creativityapps.gmailbackgroundlibrary.a_2.a_3 builder = new com.creativityapps.gmailbackgroundlibrary.a_2.a_3(context);
-                    builder.b = "sender@mail.example";
-                    builder.c = "YOUR_GMAIL_PASSWORD";
+                    // The sending account comes from the settings (string resources), not the code.
+                    builder.b = context.getString(R.string.feedback_mail_sender);
+                    builder.c = context.getString(R.string.feedback_mail_password);
                     builder.d = "feedback@mail.example";
                     builder.g = "text/plain";
                     builder.e = "Feedback from app :"+context.getString(R.string.app_name);
@@ -528,12 +529,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 activity.findViewById(R.id.container).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.noContent).setVisibility(View.GONE);
 
-                // Empty data closes the activity only when no earlier items exist.
+                // Empty data closes the activity when no earlier items exist; otherwise the earlier
+                // items stay on screen.
                 if (data == null || data.size() == 0) {
                     if (activity.items == null || activity.items.size() == 0) {
                         activity.finish();
                         return;
                     }
+                    return;
                 }
 
                 activity.items = data;
@@ -636,6 +639,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void onDestroy() {
         super.onDestroy();
         instance = null;
+        if (adView != null) adView.destroy();
     }
 
 

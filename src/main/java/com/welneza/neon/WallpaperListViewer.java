@@ -246,6 +246,7 @@ public class WallpaperListViewer extends BaseActivity {
         // finishes.
         super.onDestroy();
         wallpapers = null;
+        if (adView != null) adView.destroy();
     }
 
     /**
@@ -542,6 +543,8 @@ public class WallpaperListViewer extends BaseActivity {
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            Log.e("tag1", "crop failed", cropError);
+            Toast.makeText(this, getString(R.string.crop_failed), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -734,8 +737,9 @@ public class WallpaperListViewer extends BaseActivity {
                 }
 
                 Bitmap cropped = Bitmap.createBitmap(bitmap, x, y, outWidth, outHeight);
-                // The source is recycled once the crop exists. Only the crop is set and returned.
-                bitmap.recycle();
+                // The source is recycled once the crop exists, unless the crop is the source itself
+                // (an image already in the screen's ratio). Only the crop is set and returned.
+                if (cropped != bitmap) bitmap.recycle();
 
                 if (target == 1) {
                     if (setWallpaperBitmap(WallpaperListViewer.this, cropped, true))

@@ -1,6 +1,7 @@
 package com.main.minimal_wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.CategoriesFragment;
+import app.ui.WallpaperFetchCallback;
 import app.ui.WallpaperListFragment;
 import app.ui.WallpapersFragment;
 
@@ -166,6 +168,13 @@ public class BrowseTest {
         Ui.waitFor(() -> fragment.wallpaperAdapter != null);
         assertEquals(-2, fragment.categoryId);
         assertEquals(50, ((List<Image>) fragment.wallpapers).size());
+        assertEquals(2, fragment.currentPage);
+        // a page that arrives while the fragment has no activity (rotation) is asked for again
+        WallpaperListFragment detached = new WallpaperListFragment();
+        detached.isFetching = true;
+        new WallpaperFetchCallback(detached).onSuccess(new ArrayList<Image>());
+        assertEquals(1, detached.currentPage);
+        assertFalse(detached.isFetching);
     }
 
     @Test

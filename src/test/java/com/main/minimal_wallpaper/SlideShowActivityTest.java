@@ -138,6 +138,9 @@ public class SlideShowActivityTest {
         int layer = activity.activeBlurLayer;
         activity.viewPager.setCurrentItem(4, false);
         Ui.waitFor(() -> activity.activeBlurLayer != layer);
+        SlideShowActivity recreated = controller.recreate().get(); // rotation keeps the page
+        assertEquals(4, recreated.viewPager.getCurrentItem());
+        assertEquals(list.get(4).getName(), recreated.title.getText().toString());
     }
 
     @Test

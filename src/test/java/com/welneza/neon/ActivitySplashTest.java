@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,6 +33,16 @@ public class ActivitySplashTest {
         Ui.idle(100);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheDelayOpensNothing() {
+        StandIn.start();
+        ActivityController<ActivitySplash> controller = Robolectric.buildActivity(ActivitySplash.class).setup();
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        controller.pause().stop().destroy();
+        Ui.idle(1000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.widget.FrameLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import data.Initializer;
 import interfaces.DataCallback;
@@ -36,6 +42,21 @@ public class NeonRulesTest {
         MainActivity.instance = null;
         MainActivity.showInterstitialThen(() -> runs[0]++);
         assertEquals(3, runs[0]);
+    }
+
+    @Test
+    public void bannerBelowAndroidRTakesTheWindowWidthBeforeLayout() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            MainActivity.computeBannerSize(new FrameLayout(activity), activity);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("tag63");
+        assertEquals("banner width : " + (int) (metrics.widthPixels / metrics.density), logs.get(logs.size() - 1).msg);
     }
 
     @Test

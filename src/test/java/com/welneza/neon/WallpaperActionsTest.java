@@ -210,6 +210,7 @@ public class WallpaperActionsTest {
             Bitmap cropped = (Bitmap) viewer.new SetWallpaperTask(file.getPath(), 0).doInBackground(new Object[0]);
             assertEquals(size[2], cropped.getWidth());
             assertEquals(size[3], cropped.getHeight());
+            assertFalse(cropped.isRecycled());
         }
         assertNull(viewer.new SetWallpaperTask(new File(viewer.getCacheDir(), "none.jpg").getPath(), 2).doInBackground(new Object[0]));
     }
