@@ -43,11 +43,14 @@ public final class WallpapersCallback implements ApiHelper.ApiCallback {
         WallpapersFragment wallpapersFragment = this.fragment;
         Activity activity = wallpapersFragment.getActivity();
         if (activity != null) {
-            // fetching is not cleared here, so PayloadRunnable or other shown code must reset it before
-            // the next page can load.
+            // The page advances before the list is posted; PayloadRunnable clears fetching, so the
+            // next page can load.
+            wallpapersFragment.page++;
             activity.runOnUiThread(new PayloadRunnable(wallpapersFragment, 10, list));
+        } else {
+            // Without an activity the result is dropped: the page stays, and a later fetch asks
+            // for it again.
+            wallpapersFragment.fetching = false;
         }
-        // The page advances even if the fragment is detached and nothing was posted.
-        wallpapersFragment.page++;
     }
 }

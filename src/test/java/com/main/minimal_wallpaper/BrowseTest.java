@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.CategoriesFragment;
 import app.ui.WallpaperFetchCallback;
 import app.ui.WallpaperListFragment;
+import app.ui.WallpapersCallback;
 import app.ui.WallpapersFragment;
 
 import com.main.Utils.Category;
@@ -159,6 +160,11 @@ public class BrowseTest {
         assertNotEquals(seed, fragment.seed);
         assertEquals(50, grid.getAdapter().getItemCount());
         assertNotEquals(first, fragment.wallpapers);
+        WallpapersFragment detached = new WallpapersFragment(); // a page that arrives during rotation
+        detached.fetching = true;
+        new WallpapersCallback(detached).onSuccess(new ArrayList<Image>());
+        assertEquals(1, detached.page);
+        assertFalse(detached.fetching);
     }
 
     @Test
