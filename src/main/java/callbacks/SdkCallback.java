@@ -2,10 +2,10 @@ package callbacks;
 
 import android.util.Log;
 
-import h5.q0_2;
+import com.google.android.ump.ConsentInformation;
 
 /** The consent update failed: logged; ads then run without it. */
-public class SdkCallback implements q0_2.OnConsentInfoUpdateFailureListener {
+public class SdkCallback implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     @Override
     public void onConsentInfoUpdateFailure(String message) {
         Log.w("consent", "update failed: " + message);

@@ -1,8 +1,8 @@
 package core;
 
-import h5.q0_2;
+import com.google.android.ump.ConsentInformation;
 
 /** Holds the consent information of the main screen. */
 public class AdsHolder {
-    public q0_2 component;
+    public ConsentInformation consentInformation;
 }

@@ -3,10 +3,10 @@ package core;
 import android.app.Activity;
 
 import ads.MobileAds;
-import h5.q0_2;
+import com.google.android.ump.ConsentInformation;
 
 /** The consent information is up to date: the ads SDK starts. */
-public class SdkBinder implements q0_2.OnConsentInfoUpdateSuccessListener {
+public class SdkBinder implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final AdsHolder holder;
     public final Activity activity;
 

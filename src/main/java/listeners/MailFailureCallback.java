@@ -2,10 +2,10 @@ package listeners;
 
 import android.util.Log;
 
-import com.creativityapps.gmailbackgroundlibrary.a_2;
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
 
 /** The feedback mail was not sent: logged. */
-public class MailFailureCallback implements a_2.OnFailCallback {
+public class MailFailureCallback implements BackgroundMail.OnFailCallback {
     @Override
     public void onFail() {
         Log.w("feedback", "mail not sent");

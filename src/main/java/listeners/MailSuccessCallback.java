@@ -2,10 +2,10 @@ package listeners;
 
 import android.util.Log;
 
-import com.creativityapps.gmailbackgroundlibrary.a_2;
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
 
 /** The feedback mail was sent: logged. */
-public class MailSuccessCallback implements a_2.OnSuccessCallback {
+public class MailSuccessCallback implements BackgroundMail.OnSuccessCallback {
     @Override
     public void onSuccess() {
         Log.i("feedback", "mail sent");

@@ -38,7 +38,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import callbacks.SdkCallback;
 
-import com.google.android.gms.internal.ads.FavoritesStore;
+import data.FavoritesStore;
 import com.google.android.material.navigation.NavigationView;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -50,8 +50,10 @@ import core.SdkBinder;
 import data.Initializer;
 import data.Item;
 
-import h5.m0_2;
-import h5.q0_2;
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import callbacks.Action;
 import interfaces.DataCallback;
@@ -290,17 +292,17 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 {
                     String content=textView.getText().toString();
                     // Send the feedback as an e-mail in the background.
-                    com.creativityapps.gmailbackgroundlibrary.a_2.a_3 builder = new com.creativityapps.gmailbackgroundlibrary.a_2.a_3(context);
+                    BackgroundMail.Builder builder = new BackgroundMail.Builder(context);
                     // The sending account comes from the settings (string resources), not the code.
-                    builder.b = context.getString(R.string.feedback_mail_sender);
-                    builder.c = context.getString(R.string.feedback_mail_password);
-                    builder.d = "feedback@mail.example";
-                    builder.g = "text/plain";
-                    builder.e = "Feedback from app :"+context.getString(R.string.app_name);
-                    builder.f = content;
-                    builder.m = new MailSuccessCallback();
-                    builder.n = new MailFailureCallback();
-                    new com.creativityapps.gmailbackgroundlibrary.a_2(builder).send();
+                    builder.username = context.getString(R.string.feedback_mail_sender);
+                    builder.password = context.getString(R.string.feedback_mail_password);
+                    builder.mailTo = "feedback@mail.example";
+                    builder.type = "text/plain";
+                    builder.subject = "Feedback from app :"+context.getString(R.string.app_name);
+                    builder.body = content;
+                    builder.onSuccessCallback = new MailSuccessCallback();
+                    builder.onFailCallback = new MailFailureCallback();
+                    new BackgroundMail(builder).send();
                     dialog.dismiss();
                 }
                 else {
@@ -343,15 +345,15 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         AdsHolder adsHolder = new AdsHolder();
-        e6.d_2.a_2 configBuilder = new e6.d_2.a_2();
-        configBuilder.a = false;
-        e6.d_2 config = new e6.d_2(configBuilder);
+        ConsentRequestParameters.Builder configBuilder = new ConsentRequestParameters.Builder();
+        configBuilder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters config = new ConsentRequestParameters(configBuilder);
 
         // Request a consent information update on the services' executor.
-        q0_2 component = adsHolder.component = m0_2.a(this).b();
+        ConsentInformation consentInformation = adsHolder.consentInformation = UserMessagingPlatform.getConsentInformation(this);
         SdkBinder binder = new SdkBinder(adsHolder, this);
         SdkCallback callback = new SdkCallback();
-        component.requestConsentInfoUpdate(this, config, binder, callback);
+        consentInformation.requestConsentInfoUpdate(this, config, binder, callback);
         // The launch counter is persisted on every create, so the tutorial below appears only on
         // the first launch.
         int opens = PrefsStore.getInt("opens") + 1;

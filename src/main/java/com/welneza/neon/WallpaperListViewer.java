@@ -42,7 +42,7 @@ import activity.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
-import com.google.android.gms.internal.ads.FavoritesStore;
+import data.FavoritesStore;
 import com.yalantis.ucrop.UCrop;
 
 import callbacks.Action;

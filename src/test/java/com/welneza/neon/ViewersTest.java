@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import com.google.android.gms.internal.ads.FavoritesStore;
+import data.FavoritesStore;
 
 import java.util.ArrayList;
 import java.util.HashSet;

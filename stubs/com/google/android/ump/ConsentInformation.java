@@ -1,12 +1,10 @@
-// Stand-in for the consent SDK's consent information (not served), under the name the code uses:
-// an update request succeeds at once (no consent form is needed); nothing is fetched.
-package h5;
+// Stand-in for the consent SDK's consent information (not served): an update request succeeds at
+// once (no consent form is needed); nothing is fetched.
+package com.google.android.ump;
 
 import android.app.Activity;
 
-import e6.d_2;
-
-public class q0_2 {
+public class ConsentInformation {
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
@@ -15,7 +13,7 @@ public class q0_2 {
         void onConsentInfoUpdateFailure(String message);
     }
 
-    public void requestConsentInfoUpdate(Activity activity, d_2 parameters,
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
             OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
         success.onConsentInfoUpdateSuccess();
     }

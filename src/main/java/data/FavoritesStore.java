@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package data;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.PrefsStore;
 import models.ImageItem;
 
 /** The neon screens' favourites: one live list, matched by id, saved as JSON in the settings. */

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 
 // Requests insets once the view gets attached, then unregisters itself.
-public final class m_2 implements View.OnAttachStateChangeListener {
+public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChangeListener {
     /**
      * Removing the listener first makes this fire only for the first attach, so insets are
      * requested once per registration.

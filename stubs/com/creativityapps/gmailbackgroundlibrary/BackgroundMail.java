@@ -1,5 +1,5 @@
-// Stand-in for the background Gmail sender library (not served), under the name the code uses:
-// a_2 is the mail, a_2.a_3 its builder. send() refuses an empty field as the library does, then
+// Stand-in for the background Gmail sender library (not served): BackgroundMail is the mail,
+// BackgroundMail.Builder its builder. send() refuses an empty field as the library does, then
 // delivers off the main thread to the stand-in server's outbox (POST <wallpaper.base.url>/neon/mail)
 // or, when that setting is unset, to a file in the app's outbox folder. Never to the internet.
 package com.creativityapps.gmailbackgroundlibrary;
@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class a_2 {
+public class BackgroundMail {
     public interface OnSuccessCallback {
         void onSuccess();
     }
@@ -25,32 +25,31 @@ public class a_2 {
         void onFail();
     }
 
-    /** The builder: b username, c password, d recipient, g type, e subject, f body, m/n callbacks. */
-    public static class a_3 {
-        public final Context l;
-        public String b, c, d, g, e, f;
-        public OnSuccessCallback m;
-        public OnFailCallback n;
+    public static class Builder {
+        public final Context context;
+        public String username, password, mailTo, type, subject, body;
+        public OnSuccessCallback onSuccessCallback;
+        public OnFailCallback onFailCallback;
 
-        public a_3(Context context) {
-            l = context;
+        public Builder(Context context) {
+            this.context = context;
         }
     }
 
-    public final a_3 mail;
+    public final Builder mail;
 
-    public a_2(a_3 builder) {
+    public BackgroundMail(Builder builder) {
         mail = builder;
     }
 
     public void send() {
-        if (TextUtils.isEmpty(mail.b)) throw new IllegalArgumentException("You didn't set a Gmail username");
-        if (TextUtils.isEmpty(mail.c)) throw new IllegalArgumentException("You didn't set a Gmail password");
-        if (TextUtils.isEmpty(mail.d)) throw new IllegalArgumentException("You didn't set a Gmail recipient");
-        if (TextUtils.isEmpty(mail.f)) throw new IllegalArgumentException("You didn't set a body");
-        if (TextUtils.isEmpty(mail.e)) throw new IllegalArgumentException("You didn't set a subject");
-        final byte[] message = ("From: " + mail.b + "\nTo: " + mail.d + "\nSubject: " + mail.e + "\nContent-Type: " + mail.g
-                + "\n\n" + mail.f).getBytes(StandardCharsets.UTF_8);
+        if (TextUtils.isEmpty(mail.username)) throw new IllegalArgumentException("You didn't set a Gmail username");
+        if (TextUtils.isEmpty(mail.password)) throw new IllegalArgumentException("You didn't set a Gmail password");
+        if (TextUtils.isEmpty(mail.mailTo)) throw new IllegalArgumentException("You didn't set a Gmail recipient");
+        if (TextUtils.isEmpty(mail.body)) throw new IllegalArgumentException("You didn't set a body");
+        if (TextUtils.isEmpty(mail.subject)) throw new IllegalArgumentException("You didn't set a subject");
+        final byte[] message = ("From: " + mail.username + "\nTo: " + mail.mailTo + "\nSubject: " + mail.subject + "\nContent-Type: " + mail.type
+                + "\n\n" + mail.body).getBytes(StandardCharsets.UTF_8);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -59,8 +58,8 @@ public class a_2 {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (sent && mail.m != null) mail.m.onSuccess();
-                        if (!sent && mail.n != null) mail.n.onFail();
+                        if (sent && mail.onSuccessCallback != null) mail.onSuccessCallback.onSuccess();
+                        if (!sent && mail.onFailCallback != null) mail.onFailCallback.onFail();
                     }
                 });
             }
@@ -71,7 +70,7 @@ public class a_2 {
         String base = System.getProperty("wallpaper.base.url");
         try {
             if (base == null) {
-                File outbox = new File(mail.l.getFilesDir(), "outbox");
+                File outbox = new File(mail.context.getFilesDir(), "outbox");
                 outbox.mkdirs();
                 try (OutputStream out = new FileOutputStream(new File(outbox, System.nanoTime() + ".eml"))) {
                     out.write(message);
