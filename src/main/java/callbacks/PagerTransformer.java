@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.CategoriesFragment;
 import app.ui.WallpapersFragment;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.main.Utils.SeedManager;
 

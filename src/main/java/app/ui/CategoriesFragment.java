@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.main.Utils.ApiHelper;
 import com.main.minimal_wallpaper.App;

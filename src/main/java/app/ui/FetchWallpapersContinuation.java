@@ -1,21 +1,20 @@
 package app.ui;
 
-import base.NoResult;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.main.Utils.ApiHelper;
 
 /**
  * Coroutine body that starts one page request for the fragment's current category and page.
  */
-public final class FetchWallpapersContinuation extends SuspendBlock implements TwoArgFunction {
+public final class FetchWallpapersContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WallpaperListFragment fragment;
 
@@ -33,14 +32,13 @@ public final class FetchWallpapersContinuation extends SuspendBlock implements T
     @Override
     public final Object invoke(Object scope, Object continuation) {
         FetchWallpapersContinuation fetchWallpapersContinuation = (FetchWallpapersContinuation) create(scope, (Continuation) continuation);
-        kotlin.Unit unit = NoResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         fetchWallpapersContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState coroutineSuspended = SuspendState.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         ApiHelper apiHelper = new ApiHelper();
         WallpaperListFragment fragment = this.fragment;
@@ -51,6 +49,6 @@ public final class FetchWallpapersContinuation extends SuspendBlock implements T
         // Fixed page size of 50. The call returns at once, and the result arrives later through
         // WallpaperFetchCallback.
         apiHelper.fetchWallpapersByCategory(categoryId, page, 50, 0, new WallpaperFetchCallback(fragment));
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
-import base.NoResult;
+import kotlin.Unit;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -16,17 +16,16 @@ import com.main.minimal_wallpaper.App;
 
 import kotlin.coroutines.Continuation;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import checks.NullChecks;
 
 import java.io.File;
 
-public final class LoadLocalImageCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class LoadLocalImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperDetailFragment fragment;
 
     public LoadLocalImageCoroutine(WallpaperDetailFragment wallpaperDetailFragment, Continuation continuation) {
@@ -41,13 +40,12 @@ public final class LoadLocalImageCoroutine extends SuspendBlock implements TwoAr
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadLocalImageCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(NoResult.INSTANCE);
+        return ((LoadLocalImageCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Shows the downloaded copy of the wallpaper if it exists on disk.
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         Constants constants = Constants.INSTANCE;
         Image image = this.fragment.wallpaper;
@@ -63,13 +61,13 @@ public final class LoadLocalImageCoroutine extends SuspendBlock implements TwoAr
             ImageView fullImage = this.fragment.fullImage;
             if (fullImage != null) {
                 load.into(fullImage);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // A missing view throws only when the file exists; a missing file only logs.
             NullChecks.throwUninitialized("image");
             throw null;
         }
         Log.e("tag1", "image not found " + file.getPath());
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

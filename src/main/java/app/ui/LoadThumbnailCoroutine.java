@@ -3,7 +3,7 @@ package app.ui;
 
 import android.widget.ImageView;
 
-import base.NoResult;
+import kotlin.Unit;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -12,18 +12,17 @@ import com.main.minimal_wallpaper.App;
 
 import kotlin.coroutines.Continuation;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import checks.NullChecks;
 
 /**
  * Loads the wallpaper's medium preview from the image host into the thumbnail view.
  */
-public final class LoadThumbnailCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class LoadThumbnailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperDetailFragment fragment;
 
     public LoadThumbnailCoroutine(WallpaperDetailFragment wallpaperDetailFragment, Continuation continuation) {
@@ -38,13 +37,12 @@ public final class LoadThumbnailCoroutine extends SuspendBlock implements TwoArg
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadThumbnailCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(NoResult.INSTANCE);
+        return ((LoadThumbnailCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Loads the medium-size preview of the wallpaper into the thumbnail view.
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         StringBuilder sb = new StringBuilder("https://images.example/");
         Image image = this.fragment.wallpaper;
@@ -62,7 +60,7 @@ public final class LoadThumbnailCoroutine extends SuspendBlock implements TwoArg
         ImageView thumbnail = this.fragment.thumbnail;
         if (thumbnail != null) {
             requestBuilder.into(thumbnail);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         NullChecks.throwUninitialized("thumbnail");
         throw null;

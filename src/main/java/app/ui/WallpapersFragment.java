@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.wallpaper.ui.WallpaperAdapter;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.main.Utils.SeedManager;
 import com.main.minimal_wallpaper.App;

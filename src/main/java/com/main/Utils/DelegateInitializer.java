@@ -1,12 +1,12 @@
 package com.main.Utils;
 
-import functions.Initializer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One initializer class serves two lazy values: type 0 gives the files path, and any other type
  * gives the API service.
  */
-public final class DelegateInitializer implements Initializer {
+public final class DelegateInitializer implements Function0 {
     public final int type;
 
     public DelegateInitializer(int i) {

@@ -3,8 +3,8 @@ package com.main.Utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import collections.ListUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -66,7 +66,7 @@ public final class FavoritesManager {
      */
     public final void addFavorite(Image image) {
         NullChecks.checkNotNullParameter(image, "image");
-        List<Image> favorites = ListUtils.toMutableList(loadFavorites());
+        List<Image> favorites = CollectionsKt.toMutableList(loadFavorites());
         boolean alreadyExists = false;
         if (!favorites.isEmpty()) {
             Iterator<Image> it = favorites.iterator();
@@ -89,7 +89,7 @@ public final class FavoritesManager {
      */
     public final void removeFavorite(Image image) {
         NullChecks.checkNotNullParameter(image, "image");
-        List<Image> favorites = ListUtils.toMutableList(loadFavorites());
+        List<Image> favorites = CollectionsKt.toMutableList(loadFavorites());
         ArrayList<Image> elements = new ArrayList<>();
         for (Image obj : favorites) {
             if (removeFavorite$lambda$1(image, obj)) {

@@ -1,7 +1,7 @@
 package com.main.Utils;
 
-import lazy.LazyValue;
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.main.minimal_wallpaper.App;
 
@@ -12,7 +12,7 @@ public final class FileUtils {
     /**
      * The path is computed on first use under a lock and cached afterwards.
      */
-    private static final LazyValue privateFolderPath$delegate = new SynchronizedLazy(new DelegateInitializer(0));
+    private static final Lazy privateFolderPath$delegate = LazyKt.lazy(new DelegateInitializer(0));
 
     private FileUtils() {
     }
@@ -25,7 +25,7 @@ public final class FileUtils {
     }
 
     public static final String getPrivateFolderPath() {
-        Object value = ((SynchronizedLazy) privateFolderPath$delegate).getValue();
+        Object value = privateFolderPath$delegate.getValue();
         NullChecks.checkNotNullExpressionValue(value, "getValue(...)");
         return (String) value;
     }

@@ -4,8 +4,8 @@ import androidx.core.content.ContextCompat;
 
 import com.main.minimal_wallpaper.App;
 
-import lazy.LazyValue;
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -22,7 +22,7 @@ public final class RetrofitClient {
      * The service is created lazily under a lock, so the first getApiService call bears the build
      * cost.
      */
-    private static final LazyValue apiService$delegate = new SynchronizedLazy(new DelegateInitializer(1));
+    private static final Lazy apiService$delegate = LazyKt.lazy(new DelegateInitializer(1));
 
     private RetrofitClient() {
     }
@@ -32,7 +32,7 @@ public final class RetrofitClient {
     }
 
     public final ApiService getApiService() {
-        Object value = ((SynchronizedLazy) apiService$delegate).getValue();
+        Object value = apiService$delegate.getValue();
         NullChecks.checkNotNullExpressionValue(value, "getValue(...)");
         return (ApiService) value;
     }

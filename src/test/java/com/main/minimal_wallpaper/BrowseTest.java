@@ -32,9 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.LazyKt;
 
-import lazy.SynchronizedLazy;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,12 +115,13 @@ public class BrowseTest {
     public void failedRequestsHideTheCategoriesLoadingAndCloseTheViewer() throws Exception {
         // the API client is built again under a base whose paths the server does not know (404)
         Field delegate = RetrofitClient.class.getDeclaredField("apiService$delegate");
-        Field lazy = SynchronizedLazy.class.getDeclaredField("lazy");
         delegate.setAccessible(true);
-        lazy.setAccessible(true);
-        Object client = lazy.get(delegate.get(null));
+        Object lazy = delegate.get(null);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        Object client = value.get(lazy);
         System.setProperty("wallpaper.base.url", StandIn.start() + "/gone");
-        lazy.set(delegate.get(null), LazyKt.lazy(new DelegateInitializer(1)));
+        SlideShowActivityTest.resetLazy(lazy, new DelegateInitializer(1));
         try {
             CategoriesFragment categories = (CategoriesFragment) mainOnTab(0).getSupportFragmentManager().findFragmentByTag("f0");
             Ui.waitFor(() -> categories.loadingView.getVisibility() == View.GONE);
@@ -132,7 +131,7 @@ public class BrowseTest {
             assertEquals(viewer.getString(R.string.apphelper_noresponse), ShadowToast.getTextOfLatestToast());
         } finally {
             StandIn.start();
-            lazy.set(delegate.get(null), client);
+            value.set(lazy, client);
         }
     }
 

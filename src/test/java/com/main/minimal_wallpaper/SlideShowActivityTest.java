@@ -50,9 +50,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import kotlin.LazyKt;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
-import lazy.SynchronizedLazy;
 
 import standin.StandInServer;
 import testsupport.StandIn;
@@ -67,16 +67,25 @@ public class SlideShowActivityTest {
      */
     @Before
     public void freshCaches() throws Exception {
-        Field lazy = SynchronizedLazy.class.getDeclaredField("lazy");
         Field path = FileUtils.class.getDeclaredField("privateFolderPath$delegate");
         Field roots = FileProvider.class.getDeclaredField("sCache");
         Field favorites = FavoritesManager.class.getDeclaredField("instance");
-        for (Field field : new Field[]{lazy, path, roots, favorites}) {
+        for (Field field : new Field[]{path, roots, favorites}) {
             field.setAccessible(true);
         }
-        lazy.set(path.get(null), LazyKt.lazy(new DelegateInitializer(0)));
+        resetLazy(path.get(null), new DelegateInitializer(0));
         ((Map<?, ?>) roots.get(null)).clear();
         favorites.set(null, null);
+    }
+
+    /** Makes Kotlin's lazy value compute again from the initializer on its next read. */
+    public static void resetLazy(Object lazy, Function0<?> initializer) throws Exception {
+        Field value = lazy.getClass().getDeclaredField("_value");
+        Field function = lazy.getClass().getDeclaredField("initializer");
+        value.setAccessible(true);
+        function.setAccessible(true);
+        function.set(lazy, initializer);
+        value.set(lazy, UNINITIALIZED_VALUE.INSTANCE);
     }
 
     static ActivityController<SlideShowActivity> controller;

@@ -1,8 +1,0 @@
-package intrinsics;
-
-/**
- * The marker a coroutine block returns when it suspends.
- */
-public enum SuspendState {
-    COROUTINE_SUSPENDED
-}
