@@ -1,5 +1,7 @@
 package actions;
 
+import android.view.View;
+
 import app.ui.WallpapersFragment;
 
 /**
@@ -18,7 +20,7 @@ public final class ModeAction implements Runnable {
     @Override
     public final void run() {
         if (this.fragment.isAdded()) {
-            this.fragment.loadingView.setVisibility(8);
+            this.fragment.loadingView.setVisibility(View.GONE);
             this.fragment.swipeRefreshLayout.setRefreshing(false);
         }
     }

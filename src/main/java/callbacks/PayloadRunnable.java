@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +41,7 @@ public final class PayloadRunnable implements Runnable {
             if (!fragment.isAdded()) {
                 return;
             }
-            fragment.loadingView.setVisibility(8);
+            fragment.loadingView.setVisibility(View.GONE);
             fragment.swipeRefreshLayout.setRefreshing(false);
             if (this.page.isEmpty()) {
                 fragment.loading = true;
@@ -57,11 +59,11 @@ public final class PayloadRunnable implements Runnable {
         if (this.page.isEmpty()) {
             fragment.isEndReached = true;
             if (fragment.wallpaperAdapter == null) {
-                fragment.emptyView.setVisibility(0);
+                fragment.emptyView.setVisibility(View.VISIBLE);
             }
             return;
         }
-        fragment.emptyView.setVisibility(8);
+        fragment.emptyView.setVisibility(View.GONE);
         fragment.wallpapers = CollectionsKt.plus((Collection) fragment.wallpapers, (Iterable) this.page);
         fragment.wallpaperAdapter = show(fragment, fragment.wallpaperAdapter, (List) fragment.wallpapers, fragment.recyclerView, fragment.categoryId);
     }

@@ -1,5 +1,6 @@
 package data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.welneza.neon.App;
@@ -7,7 +8,7 @@ import com.welneza.neon.App;
 /** The neon screens' settings: values are written as strings and read back as numbers. */
 public class PrefsStore {
     public static SharedPreferences prefs() {
-        return App.instance.getSharedPreferences("neon", 0);
+        return App.instance.getSharedPreferences("neon", Context.MODE_PRIVATE);
     }
 
     /** The value as a number; 0 when missing or not a number. */

@@ -1,5 +1,7 @@
 package runnables;
 
+import android.view.View;
+
 import app.ui.WallpaperListFragment;
 
 /**
@@ -18,7 +20,7 @@ public final class IndexedRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.fragment.isAdded() && this.fragment.wallpaperAdapter == null) {
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

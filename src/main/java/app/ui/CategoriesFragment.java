@@ -19,6 +19,7 @@ import callbacks.PagerTransformer;
 import checks.NullChecks;
 
 import java.util.List;
+import com.main.minimal_wallpaper.R;
 
 /**
  * Shows categories in a two-column grid loaded from the API, with pull to refresh.
@@ -45,10 +46,10 @@ public final class CategoriesFragment extends BaseFragment {
     public final void loadCategories() {
         View view = this.loadingView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             RecyclerView recyclerView2 = this.recyclerView;
             if (recyclerView2 != null) {
-                recyclerView2.setVisibility(8);
+                recyclerView2.setVisibility(View.GONE);
                 new ApiHelper().fetchCategories(new CategoriesCallback(this));
                 return;
             }
@@ -70,16 +71,16 @@ public final class CategoriesFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkParameter(inflater, "inflater");
-        return inflater.inflate(2131427393, container, false);
+        return inflater.inflate(R.layout.fragment_grid, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         NullChecks.checkParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        this.recyclerView = (RecyclerView) view.findViewById(2131231127);
-        this.loadingView = view.findViewById(2131230995);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(2131231128);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
+        this.loadingView = view.findViewById(R.id.loading);
+        this.swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(new GridLayoutManager(requireContext(), 2));

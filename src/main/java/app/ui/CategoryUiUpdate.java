@@ -44,11 +44,10 @@ public final class CategoryUiUpdate implements Runnable {
                                 NullChecks.throwUninitialized("loading");
                                 throw null;
                             }
-                            // Visibility 0 is VISIBLE and 8 is GONE.
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             RecyclerView recyclerView = categoriesFragment.recyclerView;
                             if (recyclerView != null) {
-                                recyclerView.setVisibility(8);
+                                recyclerView.setVisibility(View.GONE);
                                 return;
                             } else {
                                 NullChecks.throwUninitialized("recyclerView");
@@ -60,10 +59,10 @@ public final class CategoryUiUpdate implements Runnable {
                                 NullChecks.throwUninitialized("loading");
                                 throw null;
                             }
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             RecyclerView recyclerView2 = categoriesFragment.recyclerView;
                             if (recyclerView2 != null) {
-                                recyclerView2.setVisibility(0);
+                                recyclerView2.setVisibility(View.VISIBLE);
                                 List list = categoriesFragment.categories;
                                 FragmentActivity requireActivity = categoriesFragment.requireActivity();
                                 NullChecks.checkExpression(requireActivity, "requireActivity(...)");
@@ -104,7 +103,7 @@ public final class CategoryUiUpdate implements Runnable {
                     if (categoriesFragment.isAdded()) {
                         View view3 = categoriesFragment.loadingView;
                         if (view3 != null) {
-                            view3.setVisibility(8);
+                            view3.setVisibility(View.GONE);
                             SwipeRefreshLayout swipeRefreshLayout2 = categoriesFragment.swipeRefreshLayout;
                             if (swipeRefreshLayout2 != null) {
                                 swipeRefreshLayout2.setRefreshing(false);

@@ -17,6 +17,7 @@ import com.main.Utils.Image;
 import checks.NullChecks;
 
 import java.util.List;
+import com.main.minimal_wallpaper.R;
 
 /**
  * Lists saved favorites in a three-column grid, or an empty view when there are none.
@@ -30,7 +31,7 @@ public final class FavoritesFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkParameter(inflater, "inflater");
-        return inflater.inflate(2131427382, container, false);
+        return inflater.inflate(R.layout.fragment_favorites, container, false);
     }
 
     @Override
@@ -39,13 +40,13 @@ public final class FavoritesFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Finds the views that onResume uses later.
         this.rootView = view;
-        this.recyclerView = (RecyclerView) view.findViewById(2131231127);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
         View view2 = this.rootView;
         if (view2 != null) {
-            this.loadingView = view2.findViewById(2131230995);
+            this.loadingView = view2.findViewById(R.id.loading);
             View view3 = this.rootView;
             if (view3 != null) {
-                this.emptyView = view3.findViewById(2131230916);
+                this.emptyView = view3.findViewById(R.id.empty);
             } else {
                 NullChecks.throwUninitialized("parent");
                 throw null;
@@ -67,7 +68,7 @@ public final class FavoritesFragment extends BaseFragment {
             View view = this.loadingView;
             if (view != null) {
                 // Favorites are read synchronously, so the loading view is always hidden here.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 FavoritesManager.Companion companion = FavoritesManager.Companion;
                 FragmentActivity requireActivity = requireActivity();
                 NullChecks.checkExpression(requireActivity, "requireActivity(...)");
@@ -83,10 +84,10 @@ public final class FavoritesFragment extends BaseFragment {
                         recyclerView3.setAdapter(new WallpaperAdapter(favorites, requireActivity2, -10));
                         View view2 = this.emptyView;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             RecyclerView recyclerView4 = this.recyclerView;
                             if (recyclerView4 != null) {
-                                recyclerView4.setVisibility(0);
+                                recyclerView4.setVisibility(View.VISIBLE);
                                 return;
                             } else {
                                 NullChecks.throwUninitialized("recyclerView");
@@ -103,10 +104,10 @@ public final class FavoritesFragment extends BaseFragment {
                 } else {
                     RecyclerView recyclerView5 = this.recyclerView;
                     if (recyclerView5 != null) {
-                        recyclerView5.setVisibility(8);
+                        recyclerView5.setVisibility(View.GONE);
                         View view3 = this.emptyView;
                         if (view3 != null) {
-                            view3.setVisibility(0);
+                            view3.setVisibility(View.VISIBLE);
                         } else {
                             NullChecks.throwUninitialized("empty");
                             throw null;

@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import checks.NullChecks;
+import com.main.minimal_wallpaper.R;
 
 /**
  * Loads the wallpaper's medium preview from the image host into the thumbnail view.
@@ -56,7 +57,7 @@ public final class LoadThumbnailCoroutine extends SuspendLambda implements Funct
         App app = App.instance;
         RequestBuilder load = Glide.with(app).load(App.link(url));
         // Shows the placeholder while loading and the error drawable if the load fails.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) load.placeholder(2131165378)).error(2131165347);
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) load.placeholder(R.drawable.loading)).error(R.drawable.img_error);
         ImageView thumbnail = this.fragment.thumbnail;
         if (thumbnail != null) {
             requestBuilder.into(thumbnail);

@@ -27,6 +27,7 @@ import com.main.minimal_wallpaper.App;
 import callbacks.PagerTransformer;
 
 import checks.NullChecks;
+import com.main.minimal_wallpaper.R;
 
 /**
  * Paged three-column wallpaper grid for one category, ordered by a stored seed.
@@ -75,7 +76,7 @@ public final class WallpapersFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkParameter(inflater, "inflater");
-        return inflater.inflate(2131427393, container, false);
+        return inflater.inflate(R.layout.fragment_grid, container, false);
     }
 
     @Override
@@ -83,13 +84,13 @@ public final class WallpapersFragment extends BaseFragment {
         NullChecks.checkParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.rootView = view;
-        this.recyclerView = (RecyclerView) view.findViewById(2131231127);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
         View view2 = this.rootView;
         if (view2 != null) {
-            this.loadingView = view2.findViewById(2131230995);
+            this.loadingView = view2.findViewById(R.id.loading);
             View view3 = this.rootView;
             if (view3 != null) {
-                this.swipeRefreshLayout = (SwipeRefreshLayout) view3.findViewById(2131231128);
+                this.swipeRefreshLayout = view3.findViewById(R.id.swipeRefreshLayout);
                 RecyclerView recyclerView2 = this.recyclerView;
                 if (recyclerView2 != null) {
                     recyclerView2.setLayoutManager(new GridLayoutManager(requireContext(), 3));

@@ -35,7 +35,7 @@ public final class FavoritesManager {
     private FavoritesManager(Context context) {
 
         // Mode 0 is MODE_PRIVATE.
-        this.sharedPreferences = context.getSharedPreferences("favorites_prefs", 0);
+        this.sharedPreferences = context.getSharedPreferences("favorites_prefs", Context.MODE_PRIVATE);
         this.gson = new Gson();
     }
 

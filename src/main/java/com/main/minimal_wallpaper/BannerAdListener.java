@@ -23,7 +23,7 @@ public final class BannerAdListener extends ads.AdListener {
         // The banner stays hidden until it loads, so no empty space shows on failure.
         View bannerView = this.activity.adView;
         if (bannerView != null) {
-            bannerView.setVisibility(0);
+            bannerView.setVisibility(View.VISIBLE);
         }
         Log.e("tag1", "banner loaded");
     }

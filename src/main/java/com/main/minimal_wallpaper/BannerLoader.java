@@ -1,5 +1,6 @@
 package com.main.minimal_wallpaper;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import ads.AdRequest;
@@ -28,7 +29,7 @@ public final class BannerLoader implements ViewTreeObserver.OnGlobalLayoutListen
         activity.adContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         banner.setAdUnitId(activity.getString(R.string.banner_ad_unit_id));
         banner.setAdSize(new AdSize((int) (width / activity.getResources().getDisplayMetrics().density), 50));
-        banner.setVisibility(8);
+        banner.setVisibility(View.GONE);
         banner.setAdListener(new BannerAdListener(activity));
         banner.loadAd(new AdRequest.Builder().build());
     }

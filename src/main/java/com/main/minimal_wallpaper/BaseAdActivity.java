@@ -66,7 +66,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         View decorView = getWindow().getDecorView();
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
         // The bar icon appearance follows a string resource compared with "true".
-        boolean darkTheme = "true".equals(getString(2131755109));
+        boolean darkTheme = "true".equals(getString(R.string.light_system_bars));
         controller.setAppearanceLightStatusBars(darkTheme);
         controller.setAppearanceLightNavigationBars(darkTheme);
         if (Build.VERSION.SDK_INT >= 29) {

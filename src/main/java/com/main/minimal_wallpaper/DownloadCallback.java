@@ -23,8 +23,8 @@ public final class DownloadCallback implements callbacks.SaveCallback, callbacks
         // Unboxing throws if the result is null.
         boolean success = bool;
         SlideShowActivity slideShowActivity = this.activity;
-        String message = slideShowActivity.getString(success ? 2131755281 : 2131755280);
-        Toast.makeText(slideShowActivity, message, 0).show();
+        String message = slideShowActivity.getString(success ? R.string.saved : R.string.save_failed);
+        Toast.makeText(slideShowActivity, message, Toast.LENGTH_SHORT).show();
         slideShowActivity.dismissProgress();
     }
 

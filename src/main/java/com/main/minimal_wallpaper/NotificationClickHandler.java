@@ -28,7 +28,7 @@ public final class NotificationClickHandler implements INotificationClickListene
       Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
       // The flags are NEW_TASK and CLEAR_TOP; NEW_TASK is needed to start an activity from the
       // application context.
-      intent.setFlags(335544320);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       context.getApplicationContext().startActivity(intent);
    }
 }

@@ -41,7 +41,7 @@ public final class RatingStarsListener implements View.OnClickListener {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            ((ImageView) next).setImageResource(index <= this.selected ? 2131165465 : 2131165478);
+            ((ImageView) next).setImageResource(index <= this.selected ? R.drawable.star_selected : R.drawable.star_unselected);
             index = nextIndex;
         }
         // A rating of four or more runs the follow-up after half a second; lower ratings show a
@@ -49,7 +49,7 @@ public final class RatingStarsListener implements View.OnClickListener {
         if (this.counter.element >= 4) {
             new Handler(Looper.getMainLooper()).postDelayed(new OpenStorePage(this.activity, this.context, this.dialog), 500L);
         } else {
-            Toast.makeText(this.activity, this.context.getString(2131755274), 0).show();
+            Toast.makeText(this.activity, this.context.getString(R.string.thanks_feedback), Toast.LENGTH_SHORT).show();
             this.dialog.dismiss();
         }
     }

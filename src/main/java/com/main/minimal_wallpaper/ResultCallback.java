@@ -31,8 +31,8 @@ public final class ResultCallback implements callbacks.WallpaperCallback {
                 return;
             case 1: {
                 // Kind 1 dereferences bool, so a null result throws here.
-                String message = slideShowActivity.getString(bool.booleanValue() ? 2131755277 : 2131755265);
-                Toast.makeText(slideShowActivity, message, 1).show();
+                String message = slideShowActivity.getString(bool.booleanValue() ? R.string.wallpaper_set : R.string.set_failed);
+                Toast.makeText(slideShowActivity, message, Toast.LENGTH_LONG).show();
                 slideShowActivity.dismissProgress();
                 return;
             }

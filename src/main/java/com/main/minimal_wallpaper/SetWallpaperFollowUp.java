@@ -1,5 +1,7 @@
 package com.main.minimal_wallpaper;
 
+import android.view.View;
+
 import callbacks.ResultHandler;
 
 import com.main.Utils.Constants;
@@ -23,8 +25,8 @@ public final class SetWallpaperFollowUp implements ResultHandler {
 
     @Override
     public final void onResult(Boolean result) {
-        this.activity.loadingView.setVisibility(0);
-        this.activity.buttonsLayout.setVisibility(4);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
+        this.activity.buttonsLayout.setVisibility(View.INVISIBLE);
         SlideShowActivity.setWallpaper(this.activity, Constants.INSTANCE.getDownloadPath(this.image), this.target);
         this.activity.showRateDialogIfNeeded();
     }

@@ -98,11 +98,11 @@ public final class SlideShowActivity extends BaseAdActivity {
       Image image = this.image;
       if (image != null) {
          if (!FavoritesManager.Companion.getInstance(this).isFavoriteById(image.getId())) {
-            this.likeButton.setImageResource(2131165364);
+            this.likeButton.setImageResource(R.drawable.like_outline);
             return;
          }
 
-         this.likeButton.setImageResource(2131165363);
+         this.likeButton.setImageResource(R.drawable.like_filled);
          if (animate) {
             this.likeButton.animate().scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setDuration(150L);
          }
@@ -119,7 +119,7 @@ public final class SlideShowActivity extends BaseAdActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131427360);
+      this.setContentView(R.layout.activity_slideshow);
       String[] MY_ACTIONS = new String[]{"ACTION_WALLPAPER_FRAGMENT_CLICKED"};
       IntentFilter filter = new IntentFilter();
       filter.addAction(MY_ACTIONS[0]);
@@ -136,21 +136,21 @@ public final class SlideShowActivity extends BaseAdActivity {
       this.rs = RenderScript.create(this);
       this.getIntent().getIntExtra("cat_id", -1);
       this.currentPosition = this.getIntent().getIntExtra("wlp_pos", -1);
-      this.loadingView = this.findViewById(2131230995);
-      this.buttonsLayout = this.findViewById(2131230836);
-      this.title = (TextView) this.findViewById(2131231247);
-      this.infoView = this.findViewById(2131231254);
-      this.actionView = this.findViewById(2131230769);
-      this.likeButton = (ImageView) this.findViewById(2131230987);
-      MyViewPager2Wrapper pagerWrapper = (MyViewPager2Wrapper) this.findViewById(2131231276);
+      this.loadingView = this.findViewById(R.id.loading);
+      this.buttonsLayout = this.findViewById(R.id.buttonsLayout);
+      this.title = this.findViewById(R.id.titleTv);
+      this.infoView = this.findViewById(R.id.info);
+      this.actionView = this.findViewById(R.id.action);
+      this.likeButton = this.findViewById(R.id.like);
+      MyViewPager2Wrapper pagerWrapper = this.findViewById(R.id.viewPagerWrapper);
       this.viewPager = pagerWrapper.getViewPager2();
-      this.blurredView = (ImageView) this.findViewById(2131230823);
-      this.blurredView2 = (ImageView) this.findViewById(2131230824);
-      this.findViewById(2131231170).setOnClickListener(new SlideShowClickListener(this, 0));
+      this.blurredView = this.findViewById(R.id.blurredView);
+      this.blurredView2 = this.findViewById(R.id.blurredView2);
+      this.findViewById(R.id.share).setOnClickListener(new SlideShowClickListener(this, 0));
       this.actionView.setOnClickListener(new SlideShowClickListener(this, 2));
       this.likeButton.setOnClickListener(new SlideShowClickListener(this, 3));
       this.viewPager.setOnClickListener(new SlideShowClickListener(this, 4));
-      this.findViewById(2131230857).setOnClickListener(new SlideShowClickListener(this, 5));
+      this.findViewById(R.id.back).setOnClickListener(new SlideShowClickListener(this, 5));
       ArrayList extraWallpapers = this.getIntent().getParcelableArrayListExtra("wallpapers");
       this.wallpapers = extraWallpapers != null ? (Object) extraWallpapers : (Object) Collections.emptyList();
       this.getIntent().getIntExtra("cat_id", -1);
@@ -161,10 +161,10 @@ public final class SlideShowActivity extends BaseAdActivity {
       }
       // The loading view is shown and then hidden at once, so the end state is buttons visible and
       // loading gone.
-      this.loadingView.setVisibility(0);
-      this.buttonsLayout.setVisibility(4);
-      this.loadingView.setVisibility(8);
-      this.buttonsLayout.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
+      this.buttonsLayout.setVisibility(View.INVISIBLE);
+      this.loadingView.setVisibility(View.GONE);
+      this.buttonsLayout.setVisibility(View.VISIBLE);
       SlideShowPagerAdapter pagerAdapter = new SlideShowPagerAdapter(this);
       pagerAdapter.wallpapers = this.wallpapers;
       this.viewPager.setAdapter(pagerAdapter);
@@ -233,7 +233,7 @@ public final class SlideShowActivity extends BaseAdActivity {
 
          Dialog dialog = new Dialog(this);
          dialog.requestWindowFeature(1);
-         dialog.setContentView(2131427448);
+         dialog.setContentView(R.layout.dialog_rate);
          Window window = dialog.getWindow();
          if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -242,8 +242,8 @@ public final class SlideShowActivity extends BaseAdActivity {
          dialog.setCancelable(true);
          // The five stars are kept in order, and each listener gets its index so it knows which
          // rating was tapped.
-         List stars = Arrays.asList(new ImageView[]{(ImageView) dialog.findViewById(2131231138), (ImageView) dialog.findViewById(2131231139), (ImageView) dialog.findViewById(2131231140), (ImageView) dialog.findViewById(2131231141), (ImageView) dialog.findViewById(2131231142)});
-         TextView feedbackText = (TextView) dialog.findViewById(2131231244);
+         List stars = Arrays.asList(new ImageView[]{dialog.findViewById(R.id.star1), dialog.findViewById(R.id.star2), dialog.findViewById(R.id.star3), dialog.findViewById(R.id.star4), dialog.findViewById(R.id.star5)});
+         TextView feedbackText = dialog.findViewById(R.id.rateText);
          IntRef selectedRating = new IntRef();
          Iterator starIterator = stars.iterator();
          int index = 0;
@@ -267,8 +267,8 @@ public final class SlideShowActivity extends BaseAdActivity {
 
    /** Ends the wait view of a save or set: the buttons show again. */
    public final void dismissProgress() {
-      this.loadingView.setVisibility(8);
-      this.buttonsLayout.setVisibility(0);
+      this.loadingView.setVisibility(View.GONE);
+      this.buttonsLayout.setVisibility(View.VISIBLE);
    }
 
    /** Runs once the current image's file is on disk: shares it. */
@@ -294,14 +294,14 @@ public final class SlideShowActivity extends BaseAdActivity {
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType("image/*");
       intent.putExtra("android.intent.extra.STREAM", uri);
-      intent.putExtra("android.intent.extra.TEXT", this.getString(2131755082) + "https://play.google.com/store/apps/details?id=" + this.getPackageName());
+      intent.putExtra("android.intent.extra.TEXT", this.getString(R.string.share_text) + "https://play.google.com/store/apps/details?id=" + this.getPackageName());
       // Flag 1 lets the receiving app read the content URI.
-      intent.addFlags(1);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
       try {
-         this.startActivity(Intent.createChooser(intent, this.getString(2131755270)));
+         this.startActivity(Intent.createChooser(intent, this.getString(R.string.share_via)));
       } catch (ActivityNotFoundException e) {
-         Toast.makeText(this, "No application found to open this file.", 1).show();
+         Toast.makeText(this, "No application found to open this file.", Toast.LENGTH_LONG).show();
       }
    }
 
@@ -312,7 +312,7 @@ public final class SlideShowActivity extends BaseAdActivity {
    public final void showDownloadSheet(Image image, boolean isDownloaded) {
       BottomSheetDialog sheet = new BottomSheetDialog(this);
       this.bottomSheet = sheet;
-      View sheetView = LayoutInflater.from(this).inflate(2131427356, null);
+      View sheetView = LayoutInflater.from(this).inflate(R.layout.sheet_options, null);
       if (this.bottomSheet != null) {
          this.bottomSheet.setContentView(sheetView);
       }
@@ -322,33 +322,33 @@ public final class SlideShowActivity extends BaseAdActivity {
       }
 
       AppCompatDialog sheetDialog = this.bottomSheet;
-      View closeButton2 = sheetDialog != null ? sheetDialog.findViewById(2131231169) : null;
+      View setHomeButton = sheetDialog != null ? sheetDialog.findViewById(R.id.setHome) : null;
       sheetDialog = this.bottomSheet;
-      View closeButton = sheetDialog != null ? sheetDialog.findViewById(2131231168) : null;
+      View setLockButton = sheetDialog != null ? sheetDialog.findViewById(R.id.setLock) : null;
       sheetDialog = this.bottomSheet;
-      View cancl2 = sheetDialog != null ? sheetDialog.findViewById(2131231167) : null;
+      View setBothButton = sheetDialog != null ? sheetDialog.findViewById(R.id.setBoth) : null;
       sheetDialog = this.bottomSheet;
-      View titleView = sheetDialog != null ? sheetDialog.findViewById(2131231170) : null;
+      View shareButton = sheetDialog != null ? sheetDialog.findViewById(R.id.share) : null;
       sheetDialog = this.bottomSheet;
-      View cancel = sheetDialog != null ? sheetDialog.findViewById(2131231143) : null;
+      View saveButton = sheetDialog != null ? sheetDialog.findViewById(R.id.save) : null;
       sheetDialog = this.bottomSheet;
-      View viewPlaceholder = sheetDialog != null ? sheetDialog.findViewById(2131230864) : null;
+      View optionsView = sheetDialog != null ? sheetDialog.findViewById(R.id.options) : null;
       sheetDialog = this.bottomSheet;
-      View infoView = sheetDialog != null ? sheetDialog.findViewById(2131230926) : null;
+      View infoView = sheetDialog != null ? sheetDialog.findViewById(R.id.sheetInfo) : null;
       sheetDialog = this.bottomSheet;
-      View wlpView = sheetDialog != null ? sheetDialog.findViewById(2131231268) : null;
+      View previewView = sheetDialog != null ? sheetDialog.findViewById(R.id.wallpaperPreview) : null;
       sheetDialog = this.bottomSheet;
-      View loading = sheetDialog != null ? sheetDialog.findViewById(2131230996) : null;
+      View loading = sheetDialog != null ? sheetDialog.findViewById(R.id.sheetLoading) : null;
       if (infoView != null) {
-         infoView.setVisibility(8);
+         infoView.setVisibility(View.GONE);
       }
 
-      if (viewPlaceholder != null) {
-         viewPlaceholder.setVisibility(8);
+      if (optionsView != null) {
+         optionsView.setVisibility(View.GONE);
       }
 
       if (loading != null) {
-         loading.setVisibility(0);
+         loading.setVisibility(View.VISIBLE);
       }
 
       if (this.bottomSheet != null) {
@@ -359,11 +359,11 @@ public final class SlideShowActivity extends BaseAdActivity {
       // download listener switches the views when it finishes.
       if (isDownloaded) {
          if (loading != null) {
-            loading.setVisibility(8);
+            loading.setVisibility(View.GONE);
          }
 
-         if (viewPlaceholder != null) {
-            viewPlaceholder.setVisibility(0);
+         if (optionsView != null) {
+            optionsView.setVisibility(View.VISIBLE);
          }
       } else {
          WlpDownloader wlpDownloader = new WlpDownloader();
@@ -371,28 +371,28 @@ public final class SlideShowActivity extends BaseAdActivity {
          this.downloader = wlpDownloader;
          Image image1 = this.image;
          if (image1 != null) {
-            wlpDownloader.download(image1, new SheetDownloadListener(this, infoView, loading, wlpView, image, viewPlaceholder));
+            wlpDownloader.download(image1, new SheetDownloadListener(this, infoView, loading, previewView, image, optionsView));
          }
       }
 
-      if (closeButton2 != null) {
-         closeButton2.setOnClickListener(new ActionOptionsListener(this, image, 0));
+      if (setHomeButton != null) {
+         setHomeButton.setOnClickListener(new ActionOptionsListener(this, image, 0));
       }
 
-      if (closeButton != null) {
-         closeButton.setOnClickListener(new ActionOptionsListener(this, image, 1));
+      if (setLockButton != null) {
+         setLockButton.setOnClickListener(new ActionOptionsListener(this, image, 1));
       }
 
-      if (cancl2 != null) {
-         cancl2.setOnClickListener(new ActionOptionsListener(this, image, 2));
+      if (setBothButton != null) {
+         setBothButton.setOnClickListener(new ActionOptionsListener(this, image, 2));
       }
 
-      if (titleView != null) {
-         titleView.setOnClickListener(new SlideShowClickListener(this, 6));
+      if (shareButton != null) {
+         shareButton.setOnClickListener(new SlideShowClickListener(this, 6));
       }
 
-      if (cancel != null) {
-         cancel.setOnClickListener(new SlideShowClickListener(this, 1));
+      if (saveButton != null) {
+         saveButton.setOnClickListener(new SlideShowClickListener(this, 1));
       }
    }
 

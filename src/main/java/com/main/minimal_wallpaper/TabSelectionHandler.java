@@ -38,9 +38,9 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
             case 0:
                 if (tab != null) {
                     tab.view.animate().scaleX(1.1F).scaleY(1.1F).setDuration(200L).start();
-                    View label = (TextView) tab.view.findViewById(2131231247);
+                    View label = tab.view.findViewById(R.id.titleTv);
                     if (label != null) {
-                        label.setVisibility(0);
+                        label.setVisibility(View.VISIBLE);
                     }
                     MainActivity activity = (MainActivity) this.target;
                     TabLayout tabLayout = activity.tabLayout;
@@ -100,9 +100,9 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
             case 0:
                 if (tab != null) {
                     tab.view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(200L).start();
-                    View label = (TextView) tab.view.findViewById(2131231247);
+                    View label = tab.view.findViewById(R.id.titleTv);
                     if (label != null) {
-                        label.setVisibility(8);
+                        label.setVisibility(View.GONE);
                     }
                 }
                 return;
