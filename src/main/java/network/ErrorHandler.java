@@ -3,13 +3,13 @@ package network;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import listeners.DataListener;
+import listeners.MoreAppsListener;
 
 /** Hands a failed more-apps request to its listener. */
 public class ErrorHandler implements Response.ErrorListener {
-    public final DataListener listener;
+    public final MoreAppsListener listener;
 
-    public ErrorHandler(DataListener listener) {
+    public ErrorHandler(MoreAppsListener listener) {
         this.listener = listener;
     }
 

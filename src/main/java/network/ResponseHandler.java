@@ -2,13 +2,13 @@ package network;
 
 import com.android.volley.Response;
 
-import listeners.DataListener;
+import listeners.MoreAppsListener;
 
 /** Hands the more-apps answer to its listener. */
 public class ResponseHandler implements Response.Listener<String> {
-    public final DataListener listener;
+    public final MoreAppsListener listener;
 
-    public ResponseHandler(DataListener listener) {
+    public ResponseHandler(MoreAppsListener listener) {
         this.listener = listener;
     }
 

@@ -14,7 +14,7 @@ import kotlin.collections.EmptyList;
 import com.main.Utils.ApiHelper;
 import com.main.minimal_wallpaper.App;
 
-import callbacks.PagerTransformer;
+import callbacks.RefreshListener;
 
 import checks.NullChecks;
 
@@ -88,7 +88,7 @@ public final class CategoriesFragment extends BaseFragment {
             if (swipeRefreshLayout2 != null) {
                 // Must come before the initial load so a pull during the first request is already
                 // handled.
-                swipeRefreshLayout2.setOnRefreshListener(new PagerTransformer(this, 13));
+                swipeRefreshLayout2.setOnRefreshListener(new RefreshListener(this, 13));
                 App app = App.instance;
                 // With lazy loading on, loadData is left for the host to call when the page is
                 // shown.

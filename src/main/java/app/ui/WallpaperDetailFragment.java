@@ -22,7 +22,7 @@ import com.main.Utils.Image;
 import com.main.minimal_wallpaper.R;
 
 import compat.ReceiverCompat;
-import receivers.IndexedReceiver;
+import receivers.DownloadedReceiver;
 
 /**
  * Detail screen for one wallpaper. The wallpaper comes from saved state first, then from
@@ -32,7 +32,7 @@ public final class WallpaperDetailFragment extends BaseFragment {
     public Image wallpaper;
     public View rootView;
     public ImageView fullImage, thumbnail;
-    public IndexedReceiver downloadReceiver;
+    public DownloadedReceiver downloadReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public final class WallpaperDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        downloadReceiver = new IndexedReceiver(this, 1);
+        downloadReceiver = new DownloadedReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_WALLPAPER_DOWNLOADED");
 

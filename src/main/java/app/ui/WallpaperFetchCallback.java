@@ -8,7 +8,7 @@ import com.main.Utils.ApiHelper;
 import java.util.List;
 
 import callbacks.PayloadRunnable;
-import runnables.IndexedRunnable;
+import runnables.ListFetchFailedRunnable;
 
 /**
  * Receives one page of wallpapers for WallpaperListFragment. It clears or advances the fragment's
@@ -28,7 +28,7 @@ public final class WallpaperFetchCallback implements ApiHelper.ApiCallback {
         Log.e("wallpapersFragment", "Error loading wallpapers: ".concat(errorMessage));
         Activity activity = fragment.getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new IndexedRunnable(fragment, 4));
+            activity.runOnUiThread(new ListFetchFailedRunnable(fragment));
         }
     }
 

@@ -21,7 +21,7 @@ import app.wallpaper.ui.WallpaperAdapter;
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.R;
 
-import listeners.IndexedListener;
+import listeners.NoOpRefreshListener;
 
 /**
  * Paged grid of wallpapers for one category, three columns wide. Paging state lives in
@@ -100,6 +100,6 @@ public final class WallpaperListFragment extends BaseFragment {
         }
         // Pull-to-refresh is disabled even though a listener is attached.
         swipeRefreshLayout.setEnabled(false);
-        swipeRefreshLayout.setOnRefreshListener(new IndexedListener(24));
+        swipeRefreshLayout.setOnRefreshListener(new NoOpRefreshListener());
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.util.Log;
 
-import actions.ModeAction;
+import actions.WallpapersFetchFailedAction;
 
 import checks.NullChecks;
 
@@ -32,7 +32,7 @@ public final class WallpapersCallback implements ApiHelper.ApiCallback {
         Log.e("wallpapersFragment", "Error loading wallpapers: " + errorMessage);
         Activity activity = wallpapersFragment.getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new ModeAction(wallpapersFragment, 3));
+            activity.runOnUiThread(new WallpapersFetchFailedAction(wallpapersFragment));
         }
     }
 

@@ -24,7 +24,7 @@ import kotlin.collections.EmptyList;
 import com.main.Utils.SeedManager;
 import com.main.minimal_wallpaper.App;
 
-import callbacks.PagerTransformer;
+import callbacks.RefreshListener;
 
 import checks.NullChecks;
 import com.main.minimal_wallpaper.R;
@@ -105,7 +105,7 @@ public final class WallpapersFragment extends BaseFragment {
                         swipeRefreshLayout2.setEnabled(true);
                         SwipeRefreshLayout swipeRefreshLayout3 = this.swipeRefreshLayout;
                         if (swipeRefreshLayout3 != null) {
-                            swipeRefreshLayout3.setOnRefreshListener(new PagerTransformer(this, 14));
+                            swipeRefreshLayout3.setOnRefreshListener(new RefreshListener(this, 14));
                         } else {
                             NullChecks.throwUninitialized("swipeRefreshLayout");
                             throw null;

@@ -36,16 +36,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import callbacks.SdkCallback;
+import callbacks.ConsentFailedListener;
 
 import data.FavoritesStore;
 import com.google.android.material.navigation.NavigationView;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import core.AdsHolder;
+import core.ConsentHolder;
 import data.PrefsStore;
-import core.SdkBinder;
+import core.ConsentUpdatedListener;
 
 import data.Initializer;
 import data.Item;
@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Locale;
 
 import listeners.BannerListener;
-import listeners.DataListener;
+import listeners.MoreAppsListener;
 import listeners.InterstitialCallback;
 import listeners.MailFailureCallback;
 import listeners.MailSuccessCallback;
@@ -344,16 +344,16 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             setContentView(R.layout.neon_activity_main_rtl);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        AdsHolder adsHolder = new AdsHolder();
+        ConsentHolder consentHolder = new ConsentHolder();
         ConsentRequestParameters.Builder configBuilder = new ConsentRequestParameters.Builder();
         configBuilder.tagForUnderAgeOfConsent = false;
         ConsentRequestParameters config = new ConsentRequestParameters(configBuilder);
 
         // Request a consent information update on the services' executor.
-        ConsentInformation consentInformation = adsHolder.consentInformation = UserMessagingPlatform.getConsentInformation(this);
-        SdkBinder binder = new SdkBinder(adsHolder, this);
-        SdkCallback callback = new SdkCallback();
-        consentInformation.requestConsentInfoUpdate(this, config, binder, callback);
+        ConsentInformation consentInformation = consentHolder.consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        ConsentUpdatedListener updatedListener = new ConsentUpdatedListener(consentHolder, this);
+        ConsentFailedListener failedListener = new ConsentFailedListener();
+        consentInformation.requestConsentInfoUpdate(this, config, updatedListener, failedListener);
         // The launch counter is persisted on every create, so the tutorial below appears only on
         // the first launch.
         int opens = PrefsStore.getInt("opens") + 1;
@@ -411,7 +411,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 
         // Request the more-apps list.
-        DataListener dataListener = new DataListener(this);
+        MoreAppsListener dataListener = new MoreAppsListener(this);
         String moreAppsUrl = App.link(App.instance.getString(R.string.MoreAppsLink)) +
                 "?app=com.glitter.wallpaper.high.definition.apps";
         com.android.volley.toolbox.StringRequest moreAppsRequest = new com.android.volley.toolbox.StringRequest(moreAppsUrl, new ResponseHandler(dataListener), new ErrorHandler(dataListener));

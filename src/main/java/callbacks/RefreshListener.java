@@ -13,11 +13,11 @@ import com.main.Utils.SeedManager;
  * Pull-to-refresh of a tab; kind picks the tab: 13 reloads the categories, 14 takes a new seed for
  * the random wallpapers and loads them again from the first page.
  */
-public final class PagerTransformer implements SwipeRefreshLayout.OnRefreshListener {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Object owner;
     public final int kind;
 
-    public PagerTransformer(Object owner, int kind) {
+    public RefreshListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -8,13 +8,11 @@ import app.ui.WallpaperListFragment;
  * Runs on the UI thread after a page request of a wallpaper list failed: with nothing shown yet
  * the empty view appears.
  */
-public final class IndexedRunnable implements Runnable {
+public final class ListFetchFailedRunnable implements Runnable {
     public final WallpaperListFragment fragment;
-    public final int kind;
 
-    public IndexedRunnable(WallpaperListFragment fragment, int kind) {
+    public ListFetchFailedRunnable(WallpaperListFragment fragment) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -3,6 +3,6 @@ package core;
 import com.google.android.ump.ConsentInformation;
 
 /** Holds the consent information of the main screen. */
-public class AdsHolder {
+public class ConsentHolder {
     public ConsentInformation consentInformation;
 }

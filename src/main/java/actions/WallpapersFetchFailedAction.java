@@ -8,13 +8,11 @@ import app.ui.WallpapersFragment;
  * Runs on the UI thread after a page request of the random wallpapers failed: the loading view
  * and the refresh spinner stop.
  */
-public final class ModeAction implements Runnable {
+public final class WallpapersFetchFailedAction implements Runnable {
     public final WallpapersFragment fragment;
-    public final int kind;
 
-    public ModeAction(WallpapersFragment fragment, int kind) {
+    public WallpapersFetchFailedAction(WallpapersFragment fragment) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

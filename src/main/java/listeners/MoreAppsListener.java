@@ -17,10 +17,10 @@ import com.welneza.neon.MainActivity;
 import com.welneza.neon.R;
 
 /** The drawer's more-apps list: a JSON array of {title, icon, link}; a tap opens the link. */
-public class DataListener {
+public class MoreAppsListener {
     public final MainActivity activity;
 
-    public DataListener(MainActivity activity) {
+    public MoreAppsListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -16,13 +16,11 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * When the page's wallpaper has been downloaded, shows the downloaded full image.
  */
-public final class IndexedReceiver extends BroadcastReceiver {
+public final class DownloadedReceiver extends BroadcastReceiver {
     public final WallpaperDetailFragment fragment;
-    public final int kind;
 
-    public IndexedReceiver(WallpaperDetailFragment fragment, int kind) {
+    public DownloadedReceiver(WallpaperDetailFragment fragment) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,11 @@ import ads.MobileAds;
 import com.google.android.ump.ConsentInformation;
 
 /** The consent information is up to date: the ads SDK starts. */
-public class SdkBinder implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
-    public final AdsHolder holder;
+public class ConsentUpdatedListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+    public final ConsentHolder holder;
     public final Activity activity;
 
-    public SdkBinder(AdsHolder holder, Activity activity) {
+    public ConsentUpdatedListener(ConsentHolder holder, Activity activity) {
         this.holder = holder;
         this.activity = activity;
     }
