@@ -25,11 +25,9 @@ public final class DeferredAction implements Runnable {
     private static final int[] ICONS = {R.drawable.tab_categories, R.drawable.tab_random, R.drawable.tab_popular, R.drawable.tab_latest, R.drawable.tab_favorites};
 
     public final MainActivity activity;
-    public final int kind;
 
-    public DeferredAction(MainActivity activity, int kind) {
+    public DeferredAction(MainActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

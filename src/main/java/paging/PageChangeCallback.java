@@ -12,11 +12,9 @@ import com.main.minimal_wallpaper.SlideShowActivity;
  */
 public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final SlideShowActivity activity;
-    public final int kind;
 
-    public PageChangeCallback(SlideShowActivity activity, int kind) {
+    public PageChangeCallback(SlideShowActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import com.main.minimal_wallpaper.BaseAdActivity;
  */
 public final class ActionReceiver extends BroadcastReceiver {
     public final BaseAdActivity activity;
-    public final int kind;
 
-    public ActionReceiver(BaseAdActivity activity, int kind) {
+    public ActionReceiver(BaseAdActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

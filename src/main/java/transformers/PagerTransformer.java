@@ -8,14 +8,6 @@ import androidx.viewpager2.widget.ViewPager2;
  * The slideshow's page transformer: a page fades as it moves out of the middle.
  */
 public final class PagerTransformer implements ViewPager2.PageTransformer {
-    public final Object owner;
-    public final int kind;
-
-    public PagerTransformer(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
-    }
-
     @Override
     public final void transformPage(View page, float position) {
         page.setAlpha(1.0F - Math.min(1.0F, Math.abs(position)) * 0.5F);

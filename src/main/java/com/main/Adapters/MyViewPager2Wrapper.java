@@ -26,7 +26,7 @@ public final class MyViewPager2Wrapper extends FrameLayout {
         addView(viewPager2);
 
         // The transformer is handed this wrapper and the value 10.
-        viewPager2.setPageTransformer(new PagerTransformer(this, 10));
+        viewPager2.setPageTransformer(new PagerTransformer());
     }
 
     /**

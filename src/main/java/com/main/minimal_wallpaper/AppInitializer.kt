@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads.MobileAds
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import onesignal.OneSignal
@@ -36,12 +37,12 @@ class AppInitializer(private val app: App) {
             NotificationPermissionRequester().requestPermission()
         }
 
-        val completionListener = EmptyPlaceholder()
+        val completionListener = EmptyInitializationListener()
 
         MobileAds.initialize(app, completionListener)
 
-        // Firebase services are touched only when the availability check returns 0.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) == 0) {
+        // Firebase services are touched only when the availability check returns SUCCESS.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) == ConnectionResult.SUCCESS) {
             val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(memInfo)

@@ -85,7 +85,7 @@ class MainActivity : BaseAdActivity() {
         }
 
         // Tab and pager setup runs after a 100 ms delay on the main looper, not inside onCreate.
-        Handler(Looper.getMainLooper()).postDelayed(DeferredAction(this, 18), 100)
+        Handler(Looper.getMainLooper()).postDelayed(DeferredAction(this), 100)
     }
 
     override fun onDestroy() {

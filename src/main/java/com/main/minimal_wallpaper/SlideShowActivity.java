@@ -79,7 +79,7 @@ public final class SlideShowActivity extends BaseAdActivity {
       this.wallpapers = Collections.emptyList();
       // Registered on the pager in onCreate and removed in onDestroy, so one instance must last
       // for the whole activity.
-      this.mPageChangeListener = new PageChangeCallback(this, 3);
+      this.mPageChangeListener = new PageChangeCallback(this);
    }
 
    /**
@@ -123,7 +123,7 @@ public final class SlideShowActivity extends BaseAdActivity {
       String[] MY_ACTIONS = new String[]{"ACTION_WALLPAPER_FRAGMENT_CLICKED"};
       IntentFilter filter = new IntentFilter();
       filter.addAction(MY_ACTIONS[0]);
-      this.receiver = new ActionReceiver(this, 9);
+      this.receiver = new ActionReceiver(this);
       Log.e("tag1", "baseActivity registering receiver");
       // On API 26 and above registration goes through a helper instead of calling registerReceiver
       // directly.

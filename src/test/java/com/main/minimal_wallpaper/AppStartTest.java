@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.StandIn;
 
-/** M1 app start, M2 main screen, M15 notification click. */
+/** The app start, the main screen and a notification click. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @BeforeClass

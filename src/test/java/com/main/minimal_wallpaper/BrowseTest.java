@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.StandIn;
 import testsupport.Ui;
 
-/** M3 categories, M4 category viewer, M5 wallpaper tabs, M6 favourites, and their rules. */
+/** The categories, the category viewer, the wallpaper tabs, the favourites, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @BeforeClass

@@ -58,7 +58,7 @@ import standin.StandInServer;
 import testsupport.StandIn;
 import testsupport.Ui;
 
-/** M7-M14: the slideshow started as a grid starts it, fed from the stand-in server. */
+/** The slideshow started as a grid starts it, fed from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideShowActivityTest {
     /**
