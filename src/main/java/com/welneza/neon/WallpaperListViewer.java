@@ -51,7 +51,7 @@ import data.BitmapHolder;
 import data.PrefsStore;
 import data.WallpaperRepository;
 import models.ImageItem;
-import requests.BitmapTarget;
+import requests.SimpleRequestListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -1051,7 +1051,7 @@ public class WallpaperListViewer extends BaseActivity {
 
         requestBuilder.load(w.url);
 
-        requestBuilder.listener(new BitmapTarget<Bitmap>() {
+        requestBuilder.listener(new SimpleRequestListener<Bitmap>() {
                     @Override
                     public void onResourceReady(Object resource) {
                         Bitmap bitmap = (Bitmap) resource;

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /** A Glide request listener in two calls: the loaded resource, or the failure. */
-public abstract class BitmapTarget<R> implements RequestListener<R> {
+public abstract class SimpleRequestListener<R> implements RequestListener<R> {
     public abstract void onResourceReady(Object resource);
 
     public abstract void onLoadFailed(GlideException e);
