@@ -41,7 +41,7 @@ class AppInitializer(private val app: App) {
 
         MobileAds.initialize(app, completionListener)
 
-        // Firebase services are touched only when the availability check returns SUCCESS.
+        // Firebase services are touched only when the availability check returns 0.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) == ConnectionResult.SUCCESS) {
             val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memInfo = ActivityManager.MemoryInfo()
